@@ -1,0 +1,61 @@
+package com.solderio.fuwu.http;
+
+import android.content.Context;
+
+import com.solderio.common.app.AppContext;
+import com.solderio.common.app.AppException;
+import com.solderio.common.http.ApiClient;
+import com.solderio.common.http.HttpMain;
+import com.solderio.common.listener.OnHttpFinishListener;
+import com.solderio.fuwu.domain.FuWu;
+
+public class HttpSearchFuWuDetail extends HttpMain{
+
+	FuWu result = new FuWu();
+	public HttpSearchFuWuDetail(Context context,AppContext appContext, String userID,
+			OnHttpFinishListener listener) {
+		super(context,appContext, userID,listener);
+	}
+	@Override
+	public Object doInBackgrounds(Object... args) {
+		String server_id=(String) args[0];
+		Object object=null;
+		if(appContext!=null){
+			try {
+				object=ApiClient.searchFuWuDetail(appContext, server_id);
+			} catch (AppException e) {
+				e.printStackTrace();
+			}
+		}
+		return object;
+	}
+	@Override
+	public void onPreExecutes() {
+		super.onPreExecutes();
+	}
+	@Override
+	public void onPostExecutes(Object result) {
+		FuWu resultCustom=(FuWu) result;
+		if(resultCustom==null){
+			this.isSuccess=false;
+			appContext.showHanderMessage("操作失败:"+"查询服务详情失败");
+		}else if(resultCustom.getSuccess()){
+			this.isSuccess=true;
+			this.result=resultCustom;
+		}else{
+			this.isSuccess=false;
+			appContext.showHanderMessage("操作失败!"+"原因："+resultCustom.getMsg());
+		}
+		if(listeners!=null){
+			listeners.onFinish(this);
+		}
+		super.onPostExecutes(result);
+	}
+	public FuWu getResult() {
+		return result;
+	}
+	public void setResult(FuWu result) {
+		this.result = result;
+	}
+	
+}

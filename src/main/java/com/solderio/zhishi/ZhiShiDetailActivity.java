@@ -1,0 +1,203 @@
+package com.solderio.zhishi;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solderio.beijing.R;
+import com.solderio.common.activity.MainContentActivity;
+import com.solderio.common.http.ApiClient;
+import com.solderio.common.http.HttpMain;
+import com.solderio.common.listener.OnHttpFinishListener;
+import com.solderio.common.potodetail.PhotoDetailActivity;
+import com.solderio.common.potodetail.entity.PhotoDetail;
+import com.solderio.common.utils.AsyncImageLoader_Image;
+import com.solderio.common.utils.CallbackImpl_Image;
+import com.solderio.common.utils.MD5;
+import com.solderio.common.utils.StringUtils;
+import com.solderio.zhishi.domain.ZhiShi;
+import com.solderio.zhishi.http.HttpSearchZhiShiDetail;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one knowledge item, fetched by the "knowledge_id" intent extra, with up to three pictures.
+ */
+public class ZhiShiDetailActivity extends MainContentActivity implements
+		OnHttpFinishListener {
+	private TextView problem = null;
+	private TextView answer = null;
+	private ImageView iamge1 = null;
+	private ImageView iamge2 = null;
+	private ImageView iamge3 = null;
+	private ImageLoader mImageLoader;
+	private DisplayImageOptions options;
+	private AsyncImageLoader_Image asyncImageLoader;
+	private String knowledge_id;
+	private List<PhotoDetail> photoDetails = new ArrayList<PhotoDetail>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		view = inflater.inflate(R.layout.zhishi_detail_activity, null);
+		main_content.addView(view);
+		title.setText(getString(R.string.zhishidetail));
+		knowledge_id = getIntent().getStringExtra("knowledge_id");
+		problem = (TextView) findViewById(R.id.problem);
+		answer = (TextView) findViewById(R.id.answer);
+		iamge1 = (ImageView) findViewById(R.id.image1);
+		iamge2 = (ImageView) findViewById(R.id.image2);
+		iamge3 = (ImageView) findViewById(R.id.image3);
+		mImageLoader = ImageLoader.getInstance();
+		options = new DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.banner)
+				.showImageForEmptyUri(R.drawable.banner)
+				.showImageOnFail(R.drawable.banner).cacheInMemory(true)
+				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.EXACTLY).build();
+		// Pictures are loaded through this loader; the image options built above are not applied
+		// to them.
+		asyncImageLoader = new AsyncImageLoader_Image(context);
+		search();
+	}
+
+	private void search() {
+		new HttpSearchZhiShiDetail(context, appContext, userID, this)
+				.execute(knowledge_id);
+	}
+
+	@Override
+	public void onFinish(HttpMain http) {
+		if (http instanceof HttpSearchZhiShiDetail) {
+			HttpSearchZhiShiDetail yanzhengma = (HttpSearchZhiShiDetail) http;
+			// The second isSuccess check below is always true here.
+			if (!yanzhengma.isSuccess) {
+				updateErrorView();
+			} else {
+				if (yanzhengma.isSuccess) {
+					ZhiShi adDomain = yanzhengma.getResult();
+					problem.setText(adDomain.getProblem());
+					answer.setText(adDomain.getAnswer());
+					// An empty picture field skips that ImageView, so it keeps its layout default
+					// and gets no click handler.
+					if (!StringUtils.isEmpty(adDomain.getPic1())) {
+						// The position is 0, 1 or 2 by image slot. It becomes the start index in
+						// photoDetails, which leaves out empty pictures, so the index can be wrong
+						// when an earlier picture is missing.
+						loadImage(iamge1, adDomain.getPic1(), 0,adDomain);
+
+					}
+					if (!StringUtils.isEmpty(adDomain.getPic2())) {
+						loadImage(iamge2, adDomain.getPic2(), 1,adDomain);
+
+					}
+					if (!StringUtils.isEmpty(adDomain.getPic3())) {
+						loadImage(iamge3, adDomain.getPic3(), 2,adDomain);
+
+					}
+					updateSuccessView();
+				}
+
+			}
+		}
+	}
+
+	@Override
+	public void tryagain() {
+		search();
+	}
+
+	/**
+	 * Rebuilds the list of local file paths for the non-empty pictures, in pic1 to pic3 order. The
+	 * list is cleared first so repeated clicks do not pile up entries.
+	 */
+	private void initPhotos(ZhiShi adDomain) {
+		photoDetails.clear();
+		String pic1 = adDomain.getPic1();
+		String pic2 = adDomain.getPic2();
+		String pic3 = adDomain.getPic3();
+
+		if (!StringUtils.isEmpty(pic1)) {
+			// The file name is the MD5 of the URL plus its extension, for example "a/b.jpg" gives
+			// md5 + ".jpg". A URL with no "." makes lastIndexOf return -1, and substring then
+			// throws.
+			String name = MD5.getMD5(pic1) + pic1.substring(pic1.lastIndexOf("."));
+			String path = ApiClient.DIR_IMAGE_CAMERA + name;
+			PhotoDetail photoDetail = new PhotoDetail();
+			photoDetail.setImagepath(path);
+			photoDetails.add(photoDetail);
+		}
+		if (!StringUtils.isEmpty(pic2)) {
+			String name = MD5.getMD5(pic2) + pic2.substring(pic2.lastIndexOf("."));
+			String path = ApiClient.DIR_IMAGE_CAMERA + name;
+
+			PhotoDetail photoDetail = new PhotoDetail();
+			photoDetail.setImagepath(path);
+			photoDetails.add(photoDetail);
+		}
+		if (!StringUtils.isEmpty(pic3)) {
+			String name = MD5.getMD5(pic3) + pic3.substring(pic3.lastIndexOf("."));
+			String path = ApiClient.DIR_IMAGE_CAMERA + name;
+
+			PhotoDetail photoDetail = new PhotoDetail();
+			photoDetail.setImagepath(path);
+			photoDetails.add(photoDetail);
+		}
+	}
+
+	/**
+	 * The image is tagged with its URL and made clickable; a click opens the full viewer only if
+	 * the picture has already been saved locally.
+	 */
+	private void loadImage(ImageView itemImage, String url, final int position,final ZhiShi zhiShi) {
+		final String urls = url;
+		((ImageView)itemImage).setTag(url);
+	
+		((ImageView)itemImage).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The catch covers a URL with no "." and any failure while starting the viewer.
+				try {
+					String name = MD5.getMD5(urls) + urls.substring(urls.lastIndexOf("."));
+					String path = ApiClient.DIR_IMAGE_CAMERA+name;
+					Log.i("kj", "path:"+path);
+					File file = new File(path);
+					Log.i("kj", "file:"+file.exists());
+					// If the file is not there yet, the click does nothing.
+					if (file.exists()) {
+						initPhotos(zhiShi);
+						Intent intent = new Intent();
+						intent.setClass(context,
+								PhotoDetailActivity.class);
+						Bundle bundle = new Bundle();
+						bundle.putInt("position", position);
+						bundle.putSerializable("photos",
+								(Serializable) photoDetails);
+						intent.putExtras(bundle);
+						context.startActivity(intent);
+					}
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+			}
+		});
+		
+		CallbackImpl_Image callbackImpl = new CallbackImpl_Image(itemImage);
+		asyncImageLoader.loadDrawable(url, callbackImpl);
+
+	}
+
+}
