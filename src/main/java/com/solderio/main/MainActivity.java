@@ -49,7 +49,7 @@ import com.solderio.yuesao.domain.YueSao;
 import com.solderio.zhishi.ZhiShiActivity;
 import com.solderio.zhishi.ZhiShiDetailActivity;
 import com.solderio.zhishi.domain.ZhiShi;
-import com.baidu.push.example.HttpBundleBaidu;
+import com.solderio.my.http.HttpchannelBand;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -434,8 +434,8 @@ public class MainActivity extends MainContentActivity implements
 				zhishiList.addAll(adDomain.getResult().getList_zhishi());
 				initFragment();
 			}
-		} else if (http instanceof HttpBundleBaidu) {
-			HttpBundleBaidu adDomain = (HttpBundleBaidu) http;
+		} else if (http instanceof HttpchannelBand) {
+			HttpchannelBand adDomain = (HttpchannelBand) http;
 			if (adDomain.isSuccess) {
 				User user = UserUtils.getUser(context, userID);
 				user.setAndroid_channelid(adDomain.channelId);
@@ -714,7 +714,7 @@ public class MainActivity extends MainContentActivity implements
 			String msgTransfer = intent.getStringExtra("msgTransfer");
 			String channelId = intent.getStringExtra("channelId");
 			userID = CommentUtils.getUserid(context);
-			new HttpBundleBaidu(context, appContext, userID,
+			new HttpchannelBand(context, appContext, userID,
 					MainActivity.this).execute(userID, channelId);
 		}
 	}

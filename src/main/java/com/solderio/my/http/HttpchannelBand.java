@@ -18,6 +18,7 @@ public class HttpchannelBand extends HttpMain {
 	 * null, but it can hold stale data after a failure.
 	 */
 	ResultCustom result = new ResultCustom();
+	public String channelId;
 	public HttpchannelBand(Context context,AppContext appContext, String userID, OnHttpFinishListener listener) {
 		super(context,appContext, userID, listener);
 	}
@@ -27,6 +28,7 @@ public class HttpchannelBand extends HttpMain {
 		// Expects para as (mem_id, channel_id). A shorter array throws.
 		String mem_id=(String) para[0];
 		String channel_id=(String) para[1];
+		channelId = channel_id;
 		// Stays null when appContext is null or the call throws. onPostExecutes reports either
 		// case as a bind failure.
 		ResultCustom result = null;

@@ -1,0 +1,6 @@
+package com.solderio.fuwu;
+
+import com.solderio.common.activity.MainContentActivity;
+
+public class FuWuDetailActivity extends MainContentActivity {
+}

@@ -1,0 +1,6 @@
+package com.solderio.order;
+
+import com.solderio.common.activity.MainContentActivity;
+
+public class OrderYueSaoPingJiaActivity extends MainContentActivity {
+}
