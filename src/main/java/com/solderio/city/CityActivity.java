@@ -67,7 +67,7 @@ public class CityActivity extends MainContentActivity implements OnHttpFinishLis
 		btn_back.setVisibility(View.GONE);
 		btn_close.setVisibility(View.VISIBLE);
 		layout_title.setBackgroundResource(R.color.white);
-		title.setTextColor(R.color.black);
+		title.setTextColor(getResources().getColor(R.color.black));
 		title.setText(getString(R.string.selectcity));
 		city=(TextView)findViewById(R.id.city);
 		adapter_sheng = new ShengAdapter(this,appContext, datas_sheng);

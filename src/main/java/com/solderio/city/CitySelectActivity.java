@@ -59,7 +59,7 @@ public class CitySelectActivity extends MainContentActivity implements OnHttpFin
 		btn_back.setVisibility(View.GONE);
 		btn_close.setVisibility(View.VISIBLE);
 		layout_title.setBackgroundResource(R.color.white);
-		title.setTextColor(R.color.black);
+		title.setTextColor(getResources().getColor(R.color.black));
 		title.setText(getString(R.string.selectcity));
 		adapter_sheng = new ShengAdapter(this,appContext, datas_sheng);
 		listView_sheng=(ListView)findViewById(R.id.listview_sheng);

@@ -7,7 +7,9 @@ import android.widget.LinearLayout;
 
 import com.solderio.beijing.R;
 import com.solderio.common.activity.MainContentActivity;
+import com.solderio.common.http.ApiClient;
 import com.solderio.common.http.HttpMain;
+import com.solderio.common.http.Urls;
 import com.solderio.common.listener.OnHttpFinishListener;
 
 public class AdDetailActivity extends MainContentActivity  implements OnHttpFinishListener{
@@ -30,7 +32,7 @@ public class AdDetailActivity extends MainContentActivity  implements OnHttpFini
 		webview.getSettings().setJavaScriptEnabled(true);  
 		webview.setWebViewClient(new WebViewClientDemo());//设置WebViewClient类，页面在应用内部显示
 		search();
-		webview.loadUrl("http://203.0.113.10:8080/baby/front/indexController.do?advertInfo&advert_id="+advert_id);  
+		webview.loadUrl(ApiClient.getPath()+Urls.searchAddetail+"&advert_id="+advert_id);  
 	}
 	private void search() {
 	}
