@@ -50,6 +50,7 @@ public class StartTest extends AppTestCase {
 	 * the home tab's Intent is started while the launcher is created, as LocalActivityManager does.
 	 */
 	static MainActivity launch(ActivityController<MenuActivity> launcher) {
+		MainActivity.isupdate = true; // as in a new process
 		MenuActivity menu = launcher.create().get();
 		ShadowTabHost.ShadowTabSpec spec = Shadow.extract(shadowOf(menu.getTabHost()).getCurrentTabSpec());
 		MainActivity home = Robolectric.buildActivity(MainActivity.class, spec.getContentAsIntent()).setup().get();
