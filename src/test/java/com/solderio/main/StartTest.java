@@ -60,6 +60,7 @@ public class StartTest extends AppTestCase {
 
 	@Test
 	public void startShowsHomeWithTheStandInsData() throws Exception {
+		ImageLoader.getInstance().clearMemoryCache();
 		ActivityController<MenuActivity> launcher = Robolectric.buildActivity(MenuActivity.class);
 		MainActivity home = launch(launcher);
 		idle();
@@ -103,7 +104,6 @@ public class StartTest extends AppTestCase {
 		png.close();
 
 		// taps: rows, banner, entry tiles, city and hotline
-		CommentUtils.setCitytel(app, "010-62345678");
 		Object[][] taps = { { yuesao.getChildAt(0), YueSaoDetailActivity.class, "gold_id", "1" },
 				{ zhishi.getChildAt(0), ZhiShiDetailActivity.class, "knowledge_id", "1" },
 				{ vp.getChildAt(0), AdDetailActivity.class, "advert_id", "1" },
