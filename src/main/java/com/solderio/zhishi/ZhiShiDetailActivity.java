@@ -91,19 +91,18 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 					answer.setText(adDomain.getAnswer());
 					// An empty picture field skips that ImageView, so it keeps its layout default
 					// and gets no click handler.
+					// The position counts only the non-empty pictures, as photoDetails does.
+					int n = 0;
 					if (!StringUtils.isEmpty(adDomain.getPic1())) {
-						// The position is 0, 1 or 2 by image slot. It becomes the start index in
-						// photoDetails, which leaves out empty pictures, so the index can be wrong
-						// when an earlier picture is missing.
-						loadImage(iamge1, adDomain.getPic1(), 0,adDomain);
+						loadImage(iamge1, adDomain.getPic1(), n++,adDomain);
 
 					}
 					if (!StringUtils.isEmpty(adDomain.getPic2())) {
-						loadImage(iamge2, adDomain.getPic2(), 1,adDomain);
+						loadImage(iamge2, adDomain.getPic2(), n++,adDomain);
 
 					}
 					if (!StringUtils.isEmpty(adDomain.getPic3())) {
-						loadImage(iamge3, adDomain.getPic3(), 2,adDomain);
+						loadImage(iamge3, adDomain.getPic3(), n++,adDomain);
 
 					}
 					updateSuccessView();
