@@ -50,7 +50,7 @@ public class HttpopinionFeedback extends HttpMain {
 		ResultCustom result = (ResultCustom) datasObj;
 		if (result  == null) {
 			isSuccess = false;
-			appContext.showHanderMessage("操作失败:修改密码失败");
+			appContext.showHanderMessage("操作失败:意见反馈失败");
 		} else if (result.getSuccess()) {
 			isSuccess = true;
 			this.result  = result;
