@@ -83,7 +83,7 @@ public class FuWuTest extends AppTestCase {
 		return start(OrderFuWuYuDingActivity.class, nextStarted(detail));
 	}
 
-	static int position(ListView lv, String orderId) {
+	public static int position(ListView lv, String orderId) {
 		for (int i = 0; i < lv.getCount(); i++) {
 			if (((Order) lv.getItemAtPosition(i)).getOrder_id().equals(orderId)) {
 				return i;
@@ -92,7 +92,7 @@ public class FuWuTest extends AppTestCase {
 		return -1;
 	}
 
-	static String text(Activity activity, int id) {
+	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
