@@ -145,7 +145,7 @@ public class YueSaoDetailActivity extends MainContentActivity implements OnHttpF
 	}
 	
 	/**
-	 * position is the picture's slot, 0 to 2, and is passed to the viewer as the starting index.
+	 * position is the picture's slot, 0 to 2; the viewer starts at this picture's place in the list.
 	 */
 	private void loadImage(ImageView itemImage,final String url,final int position){
 		// The tag records which URL this view expects, for the async loader's callback to compare
@@ -164,12 +164,12 @@ public class YueSaoDetailActivity extends MainContentActivity implements OnHttpF
 					// tap does nothing.
 					if(file.exists()){
 						initPhotos();
+						int index = 0;
+						while (!photoDetails.get(index).getImagepath().equals(cachePath)) index++;
 						Intent intent = new Intent();
 						intent.setClass(context, PhotoDetailActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putInt("position", position);
-						// When pic1 is empty the list is shorter than three but positions stay 1
-						// and 2, so the start index can point past the intended photo.
+						bundle.putInt("position", index);
 						bundle.putSerializable("photos", (Serializable) photoDetails);
 						intent.putExtras(bundle);
 						context.startActivity(intent);
@@ -191,7 +191,8 @@ public class YueSaoDetailActivity extends MainContentActivity implements OnHttpF
 				Intent intent = new Intent();
 				if(islogin != null && islogin.equals("true")){
 					// Booking needs the stored user's details; yuesao must already be loaded,
-					// since the detail request fills it.
+					// since the detail request fills it. The member may have just logged in from here.
+					userID = CommentUtils.getUserid(context);
 					User user = UserUtils.getUser(appContext, userID);
 					String mem_id = user.getMem_id();
 					String nick_name = user.getNick_name();

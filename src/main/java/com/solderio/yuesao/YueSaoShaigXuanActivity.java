@@ -56,9 +56,7 @@ public class YueSaoShaigXuanActivity extends MainContentActivity implements
 		main_content.addView(view);
 		
 		layout_title.setBackgroundResource(R.color.white);
-		// setTextColor is given a color resource id rather than a resolved color value. The
-		// ResourceAsColor suppression hides the lint warning for this call.
-		title.setTextColor(R.color.black);
+		title.setTextColor(getResources().getColor(R.color.black));
 		title.setText(getString(R.string.shaixuan));
 		btn_back.setVisibility(View.GONE);
 		btn_close.setVisibility(View.VISIBLE);

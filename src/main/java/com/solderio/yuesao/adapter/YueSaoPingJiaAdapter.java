@@ -235,8 +235,7 @@ public class YueSaoPingJiaAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * position is the slot index 0, 1 or 2, passed on as the photo to open first; it matches the
-	 * index in photoDetails only when every earlier slot is filled.
+	 * position is the slot index 0, 1 or 2; the viewer opens on this photo's place in photoDetails.
 	 */
 	private void loadImage(ImageView itemImage, final YueSaoPingJia item,
 			final String url, final int position) {
@@ -258,10 +257,12 @@ public class YueSaoPingJiaAdapter extends BaseAdapter {
 					// cache; otherwise the click does nothing.
 					if (imgFile.exists() == true) {
 						initPhotos(item);
+						int index = 0;
+						while (!photoDetails.get(index).getImagepath().equals(imagePath)) index++;
 						Intent intent = new Intent();
 						intent.setClass(context, PhotoDetailActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putInt("position", position);
+						bundle.putInt("position", index);
 						bundle.putSerializable("photos",
 								(Serializable) photoDetails);
 						intent.putExtras(bundle);
