@@ -108,7 +108,7 @@ public class YueSaoTest extends AppTestCase {
 		assertEquals("12800元", ((TextView) a.findViewById(R.id.yuesao_price)).getText().toString());
 		assertEquals("籍贯：四川成都市", ((TextView) a.findViewById(R.id.yuesao_jiguan)).getText().toString());
 
-		// the second work photo, once cached, opens the viewer on it
+		// the first work photo is empty: the second one, once cached, is the viewer's first photo
 		ImageView pic = a.findViewById(R.id.pic_two);
 		String url = (String) pic.getTag();
 		File cached = new File(ApiClient.DIR_IMAGE_CAMERA + MD5.getMD5(url) + ".png");
@@ -117,8 +117,8 @@ public class YueSaoTest extends AppTestCase {
 		click(pic);
 		Intent photos = nextStarted(a);
 		assertEquals(PhotoDetailActivity.class.getName(), photos.getComponent().getClassName());
-		assertEquals(1, photos.getIntExtra("position", -1));
-		assertEquals(cached.getPath(), ((List<PhotoDetail>) photos.getSerializableExtra("photos")).get(1).getImagepath());
+		assertEquals(0, photos.getIntExtra("position", -1));
+		assertEquals(cached.getPath(), ((List<PhotoDetail>) photos.getSerializableExtra("photos")).get(0).getImagepath());
 		PhotoDetailActivity viewer = start(PhotoDetailActivity.class, photos);
 		assertEquals("查看图片", viewer.title.getText().toString());
 
@@ -145,9 +145,10 @@ public class YueSaoTest extends AppTestCase {
 
 	@Test
 	public void reviewsListTheNursesReviews() {
-		YueSaoPingJiaActivity a = start(YueSaoPingJiaActivity.class, new Intent().putExtra("gold_id", "1"));
+		// nurse 2: no test rates her, so her seeded review is all there is
+		YueSaoPingJiaActivity a = start(YueSaoPingJiaActivity.class, new Intent().putExtra("gold_id", "2"));
 		ListView list = a.findViewById(R.id.listview);
-		assertEquals(2, rows(list));
+		assertEquals(1, rows(list));
 		assertEquals(a.getString(R.string.prompt_endpage), toast());
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(((TextView) row.findViewById(R.id.content)).getText().length() > 0);
