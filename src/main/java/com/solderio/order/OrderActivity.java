@@ -159,7 +159,8 @@ public class OrderActivity extends MainContentActivity implements
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			final Order order = datas.get(position);
-			new AlertDialog.Builder(context).setMessage("确定删除该订单吗？")
+			// 标签页中的对话框挂在父Activity上
+			new AlertDialog.Builder(getParent() != null ? getParent() : context).setMessage("确定删除该订单吗？")
 					.setPositiveButton("删除", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							new HttpOrderDelete(context, appContext, userID, OrderActivity.this)
