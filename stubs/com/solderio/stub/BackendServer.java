@@ -93,11 +93,6 @@ public class BackendServer {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + CONTEXT;
 	}
 
-	public void stop() {
-		server.stop(0);
-		executor.shutdownNow();
-	}
-
 	public static void main(String[] args) throws IOException {
 		BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println(backend.url());
