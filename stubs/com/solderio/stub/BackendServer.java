@@ -12,10 +12,12 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -48,6 +50,8 @@ public class BackendServer {
 	private final Map<String, JsonObject> cities = new LinkedHashMap<>();
 	private final List<JsonObject> provinces, ads, nurses, services, knowledge, members, mama, system, goldEvals, serverEvals, orders;
 	private final List<JsonObject> feedback = new ArrayList<>();
+	/** push channels bound to no member */
+	private final Set<String> devices = new HashSet<>();
 	/** order ids only grow, so a cancelled order's id is never given again */
 	private int orderSeq;
 
@@ -764,10 +768,15 @@ public class BackendServer {
 		return ok("感谢您的反馈", new JsonObject());
 	}
 
+	/** with no mem_id the channel is the device's, before anyone logs in */
 	private JsonObject channelBand(Req r) {
-		JsonObject m = need(member(r), "用户不存在，请重新登录");
+		JsonObject m = r.p("mem_id").isEmpty() ? null : need(member(r), "用户不存在，请重新登录");
 		check(!r.p("channel_id").isEmpty(), "推送通道号为空");
-		m.addProperty("android_channelid", r.p("channel_id"));
+		if (m == null) {
+			devices.add(r.p("channel_id"));
+		} else {
+			m.addProperty("android_channelid", r.p("channel_id"));
+		}
 		return ok("绑定成功", new JsonObject());
 	}
 }

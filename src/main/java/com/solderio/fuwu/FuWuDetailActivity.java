@@ -74,6 +74,7 @@ public class FuWuDetailActivity extends MainContentActivity implements OnHttpFin
 				String islogin = CommentUtils.getIslogin(getApplicationContext());
 				Intent intent = new Intent();
 				if(islogin != null && islogin.equals("true")){
+					userID = CommentUtils.getUserid(context);
 					User user = UserUtils.getUser(appContext, userID);
 					String mem_id = user.getMem_id();
 					String nick_name = user.getNick_name();

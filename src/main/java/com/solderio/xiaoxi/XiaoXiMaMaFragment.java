@@ -49,7 +49,7 @@ public class XiaoXiMaMaFragment extends MyFrament implements OnHttpFinishListene
 		// Footer is added before setAdapter, which older ListView versions require for footers.
 		listView.addFooterView(module_prompt_footer);
 		listView.setAdapter(adapter);
-		// ScrollListener is not attached here, so further pages load only if it is set elsewhere.
+		listView.setOnScrollListener(new ScrollListener());
 		listView.setOnItemClickListener(new MyOnItemClickListener());
 		
 		search();

@@ -49,7 +49,7 @@ public class XiaoXiSystemFragment extends MyFrament implements OnHttpFinishListe
 		// Footer added before setAdapter, as older ListView versions require.
 		listView.addFooterView(module_prompt_footer);
 		listView.setAdapter(adapter);
-		// No ScrollListener is set here, so paging by scroll needs it attached elsewhere.
+		listView.setOnScrollListener(new ScrollListener());
 		listView.setOnItemClickListener(new MyOnItemClickListener());
 		
 		search();

@@ -61,6 +61,7 @@ public class ZhiShiFragment extends MyFrament implements OnHttpFinishListener {
 		listView.setFocusable(false);
 		adapter = new ZhiShiAdapter(getActivity(), appContext, dataList);
 		listView.setAdapter(adapter);
+		listView.setOnScrollListener(new ScrollListener());
 		listView.setOnItemClickListener(new MyOnItemClickListener());
 		search();
 		return messageLayout;

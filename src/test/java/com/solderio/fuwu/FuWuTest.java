@@ -63,12 +63,15 @@ public class FuWuTest extends AppTestCase {
 
 	@Test
 	public void bookingNeedsLoginAndConfirmNeedsDate() throws Exception {
-		FuWuDetailActivity detail = start(FuWuDetailActivity.class, new Intent().putExtra("server_id", "3"));
+		FuWuDetailActivity detail = start(FuWuDetailActivity.class, new Intent().putExtra("server_id", "4"));
 		click(detail.findViewById(R.id.yuding));
 		assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
 
+		// logged in from there, 预订 on the same screen books for that member
 		login();
-		OrderFuWuYuDingActivity yuding = book("4");
+		click(detail.findViewById(R.id.yuding));
+		assertTrue(detail.isFinishing());
+		OrderFuWuYuDingActivity yuding = start(OrderFuWuYuDingActivity.class, nextStarted(detail));
 		click(yuding.findViewById(R.id.btn_update));
 		click(yuding.findViewById(R.id.yuding));
 		assertEquals("请选择服务时间", toast());

@@ -20,6 +20,8 @@ public class MenuActivityTest extends AppTestCase {
 		StartTest.launch(launcher);
 		idle();
 		MenuActivity menu = launcher.get();
+		// the device's push channel binds with no member and no error
+		assertEquals(null, toast());
 		click(menu.radio_button1);
 		assertEquals(LoginActivity.class.getName(), nextStarted(menu).getComponent().getClassName());
 		assertEquals(MenuActivity.TAB_HOME, menu.getTabHost().getCurrentTabTag());

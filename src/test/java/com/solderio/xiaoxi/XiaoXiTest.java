@@ -43,9 +43,12 @@ public class XiaoXiTest extends AppTestCase {
 		// the launcher's 消息中心 tab
 		XiaoXiActivity a = start(XiaoXiActivity.class, new Intent());
 		ListView list = (ListView) shownTab(a).findViewById(R.id.listview);
-		assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
 		assertEquals("孕期如何数胎动？", row(list, 0, R.id.titile));
 		assertEquals("2015-03-15 08:00:00", row(list, 0, R.id.time));
+		scrollToEnd(list);
+		assertEquals(12, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals("孕期水肿怎么办？", row(list, 11, R.id.titile));
 		assertEquals("已到最后一页", toast());
 		list.performItemClick(null, 0, 0);
 		Intent mama = nextStarted(a);
@@ -55,10 +58,12 @@ public class XiaoXiTest extends AppTestCase {
 
 		click(a.findViewById(R.id.yuqi_rb));
 		list = (ListView) shownTab(a).findViewById(R.id.listview);
-		assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
 		assertEquals("服务已完成", row(list, 0, R.id.titile));
 		assertEquals("2015-02-25 16:00:00", row(list, 0, R.id.time));
-		list.performItemClick(null, 2, 2);
+		scrollToEnd(list);
+		assertEquals(12, list.getAdapter().getCount() - list.getFooterViewsCount());
+		list.performItemClick(null, 11, 11);
 		Intent system = nextStarted(a);
 		assertEquals(XiaoXiSystemDetailActivity.class.getName(), system.getComponent().getClassName());
 		assertEquals("1", system.getStringExtra("msg_id"));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -41,14 +40,6 @@ public class YueSaoTest extends AppTestCase {
 
 	private int rows(ListView list) {
 		return list.getCount() - list.getFooterViewsCount();
-	}
-
-	/** scrolls the list to its last row and stops there */
-	private void scrollToEnd(ListView list) {
-		list.setSelection(list.getCount() - 1);
-		idle();
-		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		idle();
 	}
 
 	@Test

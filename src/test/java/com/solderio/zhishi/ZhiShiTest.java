@@ -44,6 +44,9 @@ public class ZhiShiTest extends AppTestCase {
 		// as home's 长知识 starts it
 		ZhiShiActivity a = start(ZhiShiActivity.class, new Intent());
 		assertEquals(10, shownList(a).getAdapter().getCount());
+		scrollToEnd(shownList(a));
+		assertEquals(12, shownList(a).getAdapter().getCount());
+		assertEquals("月子里吃什么下奶？", ((ZhiShi) shownList(a).getAdapter().getItem(11)).getProblem());
 
 		int[] tabs = { R.id.yuqi_rb, R.id.yuer_rb, R.id.qita_rb };
 		String[] classes = { "yqzs", "yezs", "qtzs" };
