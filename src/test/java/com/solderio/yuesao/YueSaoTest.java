@@ -1,14 +1,19 @@
 package com.solderio.yuesao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,7 +34,12 @@ import com.solderio.yuesao.domain.YueSao;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -211,5 +221,34 @@ public class YueSaoTest extends AppTestCase {
 		assertEquals("2027-03-01", saved.getStart_time());
 		assertEquals("2027-03-27", saved.getEnd_time());
 		assertEquals("会做月子餐", saved.getRequirement());
+	}
+
+	@Test
+	public void photoViewerRecyclesThePagesItLeaves() throws Exception {
+		// three cached work photos, as the detail screen passes them
+		ArrayList<PhotoDetail> photos = new ArrayList<PhotoDetail>();
+		for (String name : new String[] { "g1w2", "g1w3", "g3w1" }) {
+			File file = new File(ApiClient.DIR_IMAGE_CAMERA, name + ".png");
+			file.getParentFile().mkdirs();
+			try (InputStream in = new URL(CommentUtils.getServer(app) + "img/" + name + ".png").openStream()) {
+				Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			PhotoDetail photo = new PhotoDetail();
+			photo.setImagepath(file.getPath());
+			photos.add(photo);
+		}
+		PhotoDetailActivity viewer = start(PhotoDetailActivity.class, new Intent().putExtra("photos", photos));
+		ViewGroup page = (ViewGroup) viewer.main_content.getChildAt(0);
+		ViewPager pager = (ViewPager) page.getChildAt(page.getChildCount() - 1);
+		Bitmap first = ((BitmapDrawable) ((ImageView) pager.getChildAt(0).findViewById(R.id.image)).getDrawable()).getBitmap();
+		assertFalse(first.isRecycled());
+		pager.setCurrentItem(2, false);
+		idle();
+		assertTrue(first.isRecycled()); // the first page left the pager
+		pager.setCurrentItem(0, false);
+		idle();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			assertFalse(((BitmapDrawable) ((ImageView) pager.getChildAt(i).findViewById(R.id.image)).getDrawable()).getBitmap().isRecycled());
+		}
 	}
 }

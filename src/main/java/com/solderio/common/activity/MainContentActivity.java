@@ -101,9 +101,8 @@ public class MainContentActivity extends MainActivity{
 	public void initOver(){
 		footer_bar.setVisibility(View.GONE);
 		footer_msg.setText("已加载全部");
-		// The message is hidden as well as the bar, so after the end of the list the footer shows
-		// nothing.
-		footer_msg.setVisibility(View.GONE);
+		// The bar is hidden and the end-of-list text shown.
+		footer_msg.setVisibility(View.VISIBLE);
 	}
 	
 	public void initError(){

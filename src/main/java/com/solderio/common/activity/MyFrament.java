@@ -138,8 +138,8 @@ public class MyFrament extends Fragment{
 	public void initOver(){
 		footer_bar.setVisibility(View.GONE);
 		footer_msg.setText("已加载全部");
-		// After this the footer shows neither bar nor text.
-		footer_msg.setVisibility(View.GONE);
+		// The bar is hidden and the end-of-list text shown.
+		footer_msg.setVisibility(View.VISIBLE);
 	}
 	
 	public void initError(){

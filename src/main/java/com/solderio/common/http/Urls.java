@@ -3,7 +3,7 @@ package com.solderio.common.http;
 public class Urls {
 	
 	// 服务器地址
-	public static final String PATH = "http://203.0.113.10:8080/baby/";   
+	public static final String PATH = "https://203.0.113.10:8080/baby/";   
 	public static final String saveXinxi = "androidAction!findDeviceInfo.action"; 
 	public static final String searchReMenZhiShi = "androidAction!findDeviceInfo.action"; 	
 	

@@ -29,8 +29,8 @@ public class PhotoDetailActivity extends MainContentActivity{
 	private HackyViewPager viewPager;//放缩
 	private List<PhotoDetail> details=new ArrayList<PhotoDetail>();
 	/**
-	 * Scaled bitmaps shown in pages; bitmaps_ keeps the full-size decodes, and both are recycled
-	 * only in onDestroy.
+	 * Scaled bitmaps shown in pages and the full-size decodes; a full-size decode is recycled once
+	 * scaled, a scaled one when its page is destroyed, and any left in onDestroy.
 	 */
 	private List<Bitmap> bitmaps=new ArrayList<Bitmap>();
 	private List<Bitmap> bitmaps_=new ArrayList<Bitmap>();
@@ -111,8 +111,8 @@ public class PhotoDetailActivity extends MainContentActivity{
     			// 得到新的图片
     			Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, widths,heights, matrix, true);
     			photoView.setImageBitmap(newbm);
-    			// Pages can be created again after destroyItem, so these lists grow with every
-    			// visit.
+    			view.setTag(newbm);
+    			if (newbm != bitmap) ImageHelper.recycle(bitmap);// 原图缩放后不再需要
     			bitmaps_.add(bitmap);
     			bitmaps.add(newbm);
             }
@@ -128,6 +128,7 @@ public class PhotoDetailActivity extends MainContentActivity{
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
+			ImageHelper.recycle((Bitmap) ((View) object).getTag());// 页面移除时回收它的图
 		}
 
 		@Override
@@ -138,8 +139,7 @@ public class PhotoDetailActivity extends MainContentActivity{
 	}
     @Override
     protected void onDestroy() {
-    	// Recycled here rather than in destroyItem because views may still show them until the
-    	// activity ends.
+    	// Pages still shown when the activity ends are recycled here.
     	for(Bitmap bitmap:bitmaps){
     		ImageHelper.recycle(bitmap);
     	}

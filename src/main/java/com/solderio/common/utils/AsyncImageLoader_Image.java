@@ -16,9 +16,9 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,13 +36,13 @@ public class AsyncImageLoader_Image {
 		this.context=context;
 		this.executorService = Executors.newFixedThreadPool(5);
 	}                                                                                                                                   
-	private Map<String, SoftReference<Bitmap>> imageCache = new HashMap<String, SoftReference<Bitmap>>();
+	private Map<String, SoftReference<Bitmap>> imageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 	private ExecutorService executorService;//线程池  
 	/**
 	 * Static, so shared by all loaders; marks URLs being fetched so a second request for the same
 	 * URL does not download again.
 	 */
-	private static Map<String,Boolean> isdownloading=new HashMap<String, Boolean>();
+	private static ConcurrentHashMap<String,Boolean> isdownloading=new ConcurrentHashMap<String, Boolean>();
 	
 	/**
 	 * Stops new tasks first; tasks already running may still add to the cache afterwards.
@@ -78,13 +78,14 @@ public class AsyncImageLoader_Image {
 			}
 		}
 		
-		// Cache file name is the MD5 of the URL plus its extension from the last dot; a URL with
-		// no dot makes substring throw.
+		// Cache file name is the MD5 of the URL plus its extension from the last dot; a URL whose
+		// last part has no dot gets no extension.
 		final String imagename = MD5.getMD5(imageUrl)
-				+imageUrl.substring(imageUrl.lastIndexOf("."));
+				+(imageUrl.lastIndexOf(".")>imageUrl.lastIndexOf("/")?imageUrl.substring(imageUrl.lastIndexOf(".")):"");
 		
 		final Handler doworkHandler=new Handler(){
 			public void handleMessage(android.os.Message msg) {
+				if (executorService.isShutdown()) return;// onDestory之后不再提交
 				switch (msg.what) {
 				case 1:
 					//本地获取
@@ -194,7 +195,7 @@ public class AsyncImageLoader_Image {
 			cacheF.mkdirs();
 		}
 		final String imagename = MD5.getMD5(path) 
-				+path.substring(path.lastIndexOf("."));
+				+(path.lastIndexOf(".")>path.lastIndexOf("/")?path.substring(path.lastIndexOf(".")):"");
 		final File file=new File(ApiClient.DIR_IMAGE_CAMERA,imagename);
 		//缓存
 		try {
@@ -217,13 +218,16 @@ public class AsyncImageLoader_Image {
 			if (data != null && data.length > 0) {
 				System.out.println("图片大小===" + data.length);
 				 bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+				// Bytes that do not decode leave no cache file, so a later load downloads again.
+				if (bitmap == null) return null;
 				file.createNewFile();
 				FileOutputStream fos=new FileOutputStream(file);
-				// Throws if the bytes do not decode, since bitmap is then null; the catch below
-				// returns null.
-				bitmap.compress(Bitmap.CompressFormat.JPEG,90,fos);
-				fos.flush();
-				fos.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.JPEG,90,fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			    bitmap=getBitmap(Uri.fromFile(file));
 			}
 			return bitmap;
@@ -247,10 +251,8 @@ public class AsyncImageLoader_Image {
 
 			@Override
 			public void run() {
-				// The check and put are not atomic, so two pool threads can still both start the
-				// same download.
-				if (isdownloading.get(imageUrl)==null) {
-					isdownloading.put(imageUrl, true);	
+				// putIfAbsent and replace mark the URL atomically, so only one task downloads it.
+				if (isdownloading.putIfAbsent(imageUrl, true)==null) {
 					Bitmap bitmap=loadImageFromUrl(imageUrl);
 					if(bitmap != null){
 						
@@ -262,8 +264,7 @@ public class AsyncImageLoader_Image {
 					isdownloading.put(imageUrl, false);
 				}else if(isdownloading.get(imageUrl)!=null){
 					// While true, another task is downloading; this request makes no callback.
-					if (!isdownloading.get(imageUrl)) {
-						isdownloading.put(imageUrl, true);	
+					if (isdownloading.replace(imageUrl, false, true)) {
 						Bitmap bitmap=loadImageFromUrl(imageUrl);
 						if(bitmap != null){
 							

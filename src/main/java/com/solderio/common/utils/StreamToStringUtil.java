@@ -26,10 +26,10 @@ public class StreamToStringUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;// 读取中断，不返回不完整的文本
         } finally {
             try {
-                // Always closes the stream, even after a read error, returning what was read so
-                // far.
+                // Always closes the stream, even after a read error.
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -13,9 +13,9 @@ import com.solderio.common.utils.ImageHelper;
 import java.io.File;
 import java.lang.ref.SoftReference;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Loads local image files off the main thread, keeps them in a soft-reference cache keyed by path,
@@ -26,7 +26,7 @@ public class AsyncImageLoader {
 	public AsyncImageLoader(Context context){
 		this.context=context;
 	}
-	private Map<String, SoftReference<Bitmap>> imageCache = new HashMap<String, SoftReference<Bitmap>>();
+	private Map<String, SoftReference<Bitmap>> imageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 	/**
 	 * Recycles every cached bitmap still held and drops its entry; entries already cleared by the
 	 * collector stay in the map.
@@ -107,7 +107,7 @@ public class AsyncImageLoader {
 						Bitmap bitmap=getBitmap(Uri.fromFile(file));
 						if (bitmap!=null) {	
 							 // The cache map is written from a worker thread while readers may be
-							 // on the calling thread.
+							 // on the calling thread, hence a ConcurrentHashMap.
 							 imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
 							Message msg = new Message();
 							msg.what=0;
