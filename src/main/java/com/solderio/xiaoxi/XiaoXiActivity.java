@@ -31,7 +31,9 @@ public class XiaoXiActivity extends MyFramentActivity implements OnHttpFinishLis
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
-		super.onCreate(savedInstanceState);
+		// Saved fragments are not restored: the fields would not hold them, and setTabSelection
+		// adds the tabs anew.
+		super.onCreate(null);
 		view = inflater.inflate(R.layout.xiaoxi_activity, null);
 		main_content.addView(view);
 		title.setText(getString(R.string.xiaoxizhongxin));

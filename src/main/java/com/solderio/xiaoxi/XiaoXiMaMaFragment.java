@@ -148,8 +148,8 @@ public class XiaoXiMaMaFragment extends MyFrament implements OnHttpFinishListene
 	class MyOnItemClickListener implements AdapterView.OnItemClickListener {  
   	   @Override  
   	   public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {  
-  		   // arg2 counts list rows; the footer sits after all data, so a data row index stays
-  		   // inside dataList.
+  		   // arg2 counts list rows; the footer row comes after all data and opens nothing.
+  		   if (arg2 >= dataList.size()) return;
   		   MaMa detail=dataList.get(arg2);
   		 Intent intent= new Intent();
  			intent.setClass(context, XiaoXiMaMaDetailActivity.class);

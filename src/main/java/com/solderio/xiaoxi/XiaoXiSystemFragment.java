@@ -144,8 +144,8 @@ public class XiaoXiSystemFragment extends MyFrament implements OnHttpFinishListe
 	class MyOnItemClickListener implements AdapterView.OnItemClickListener {  
   	   @Override  
   	   public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {  
-  		   // The footer comes after the data rows, so arg2 for a data row is a valid dataList
-  		   // index.
+  		   // The footer comes after the data rows; a tap on it opens nothing.
+  		   if (arg2 >= dataList.size()) return;
   		   SystemMsg detail=dataList.get(arg2);
   		 Intent intent= new Intent();
  			intent.setClass(context, XiaoXiSystemDetailActivity.class);

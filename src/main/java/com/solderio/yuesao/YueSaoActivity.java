@@ -60,10 +60,13 @@ public class YueSaoActivity extends MainContentActivity implements
 		initCommomData();
 		initData();
 		// The list is emptied and paging restarts at page 1 so results from the earlier filters
-		// are not mixed with the new ones.
+		// are not mixed with the new ones; paging that had ended starts again.
 		datas.clear();
 		adapter.notifyDataSetChanged();
 		page_goto = 1;
+		isend = false;
+		listView.setOnScrollListener(new ScrollListener());
+		if (listView.getFooterViewsCount() == 0) listView.addFooterView(module_prompt_footer);
 		search();
 		super.onNewIntent(intent);
 	}
@@ -252,8 +255,8 @@ public class YueSaoActivity extends MainContentActivity implements
 	class MyOnItemClickListener implements AdapterView.OnItemClickListener {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			// The footer sits after the data rows; the lookup assumes position indexes datas
-			// directly.
+			// The footer sits after the data rows; a tap on it opens nothing.
+			if (position >= datas.size()) return;
 			YueSao detail = datas.get(position);
 			Intent intent = new Intent();
 			intent.setClass(context, YueSaoDetailActivity.class);

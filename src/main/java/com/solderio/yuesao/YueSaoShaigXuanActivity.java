@@ -464,8 +464,7 @@ public class YueSaoShaigXuanActivity extends MainContentActivity implements
 			// is shown.
 			City detail = (City) datas_city.get(position);
 			updateCityChecked(detail);
-			// Only a city tap sets cityid. Picking a province alone leaves it as it was, or empty
-			// if no city was picked yet.
+			// Only a city tap sets cityid. Loading another province's cities empties it again.
 			cityid=detail.getId();
 		}
 
@@ -483,9 +482,10 @@ public class YueSaoShaigXuanActivity extends MainContentActivity implements
 				CityList result = httpSearchRoom.getResult();
 				List<City> domains = result.getList();
 				// Type "2" is the province load from search(); every other type is taken as a city
-				// load for a tapped province. A new province list is appended and never cleared,
-				// so a second "2" response would duplicate every province row.
+				// load for a tapped province. A new province list replaces the one shown, as after
+				// try again.
 				if (httpSearchRoom.getType().equals("2")) {
+					datas_sheng.clear();
 					datas_sheng.addAll(domains);
 					adapter_sheng.notifyDataSetChanged();
 					// The height is recalculated after the data changes, because the measured
@@ -494,9 +494,9 @@ public class YueSaoShaigXuanActivity extends MainContentActivity implements
 					updateSuccessView();
 				} else {
 					// Clearing before adding makes each province tap replace the city list rather
-					// than extend it. The cityid picked earlier is not reset here, so it can still
-					// name a city from the previous province.
+					// than extend it. No city of the new list is picked yet, so cityid is reset.
 					datas_city.clear();
+					cityid="";
 					datas_city.addAll(domains);
 					adapter_city.notifyDataSetChanged();
 					CommonUtil.setListViewHeightBasedOnChildren(listView_city);

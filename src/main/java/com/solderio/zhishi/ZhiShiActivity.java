@@ -28,7 +28,9 @@ public class ZhiShiActivity extends MyFramentActivity implements
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Saved fragments are not restored: the fields would not hold them, and setTabSelection
+		// adds the tabs anew.
+		super.onCreate(null);
 		view = inflater.inflate(R.layout.zhishi_activity, null);
 		main_content.addView(view);
 		initViews();

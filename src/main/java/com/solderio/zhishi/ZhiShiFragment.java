@@ -38,20 +38,24 @@ public class ZhiShiFragment extends MyFrament implements OnHttpFinishListener {
 	private String classification;
 
 	/**
-	 * The no-argument constructor leaves classification null, so a fragment recreated by the
-	 * system searches with a null classification.
+	 * The system recreates the fragment with this constructor; classification then comes back
+	 * from the arguments in onCreateView.
 	 */
 	public ZhiShiFragment() {
 	}
 
 	public ZhiShiFragment(String classification) {
 		this.classification = classification;
+		Bundle arguments = new Bundle();
+		arguments.putString("classification", classification);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
+		if (getArguments() != null) classification = getArguments().getString("classification");
 		view = inflater.inflate(R.layout.zhishi_fragment, container, false);
 		main_content.addView(view);
 		search_input = (EditText) main_content.findViewById(R.id.search_input);
@@ -128,9 +132,12 @@ public class ZhiShiFragment extends MyFrament implements OnHttpFinishListener {
 			switch (v.getId()) {
 			case R.id.search:
 				key = search_input.getText().toString();
-				// A new keyword restarts from page 1 with an empty list and clears pause.
+				// A new keyword restarts from page 1 with an empty list, clears pause and pages
+				// again after an earlier search reached its end.
 				page_goto = 1;
 				pause = false;
+				isend = false;
+				listView.setOnScrollListener(new ScrollListener());
 				dataList.clear();
 				adapter.notifyDataSetChanged();
 				search();

@@ -1,6 +1,7 @@
 package com.solderio.xiaoxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -46,6 +47,9 @@ public class XiaoXiTest extends AppTestCase {
 		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
 		assertEquals("孕期如何数胎动？", row(list, 0, R.id.titile));
 		assertEquals("2015-03-15 08:00:00", row(list, 0, R.id.time));
+		// the loading footer below a full page opens nothing
+		list.performItemClick(null, 10, 10);
+		assertNull(nextStarted(a));
 		scrollToEnd(list);
 		assertEquals(12, list.getAdapter().getCount() - list.getFooterViewsCount());
 		assertEquals("孕期水肿怎么办？", row(list, 11, R.id.titile));
@@ -61,6 +65,8 @@ public class XiaoXiTest extends AppTestCase {
 		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
 		assertEquals("服务已完成", row(list, 0, R.id.titile));
 		assertEquals("2015-02-25 16:00:00", row(list, 0, R.id.time));
+		list.performItemClick(null, 10, 10);
+		assertNull(nextStarted(a));
 		scrollToEnd(list);
 		assertEquals(12, list.getAdapter().getCount() - list.getFooterViewsCount());
 		list.performItemClick(null, 11, 11);

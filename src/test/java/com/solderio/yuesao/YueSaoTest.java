@@ -29,6 +29,7 @@ import com.solderio.yuesao.domain.YueSao;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -49,10 +50,19 @@ public class YueSaoTest extends AppTestCase {
 		ListView list = a.findViewById(R.id.listview);
 		assertEquals(10, rows(list));
 		assertEquals("0", ((TextView) a.findViewById(R.id.num)).getText().toString());
+		// the loading footer below a full page opens nothing
+		list.performItemClick(null, 10, 10);
+		assertNull(nextStarted(a));
 		scrollToEnd(list);
 		assertEquals(11, rows(list));
 		assertEquals(0, list.getFooterViewsCount());
 		assertEquals(a.getString(R.string.prompt_endpage), toast());
+		// new filters after the last page: the list pages again
+		a.onNewIntent(new Intent(app, YueSaoActivity.class));
+		idle();
+		assertEquals(10, rows(list));
+		scrollToEnd(list);
+		assertEquals(11, rows(list));
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent detail = nextStarted(a);
@@ -89,6 +99,31 @@ public class YueSaoTest extends AppTestCase {
 		ListView rows = filtered.findViewById(R.id.listview);
 		assertEquals(1, rows(rows));
 		assertEquals("杨", ((YueSao) rows.getItemAtPosition(0)).getSurname());
+	}
+
+	@Test
+	public void filterRetryListsProvincesOnceAndForgetsTheOtherProvincesCity() throws Exception {
+		YueSaoShaigXuanActivity a = start(YueSaoShaigXuanActivity.class, null);
+		ListView sheng = a.findViewById(R.id.listview_sheng);
+		ListView city = a.findViewById(R.id.listview_city);
+		sheng.performItemClick(sheng.getChildAt(2), 2, 2); // 四川
+		idle();
+		city.performItemClick(city.getChildAt(0), 0, 0); // 成都市
+		sheng.performItemClick(sheng.getChildAt(0), 0, 0); // another province, no city picked
+		idle();
+		// a city request that fails, then 重新加载
+		Field server = CommentUtils.class.getDeclaredField("server");
+		server.setAccessible(true);
+		Object saved = server.get(null);
+		server.set(null, "http://127.0.0.1:1/baby/");
+		sheng.performItemClick(sheng.getChildAt(1), 1, 1);
+		idle();
+		server.set(null, saved);
+		assertEquals(View.VISIBLE, a.module_prompt_loading_error.getVisibility());
+		click(a.findViewById(R.id.tryagain));
+		assertEquals(3, sheng.getCount());
+		click(a.btn_queding);
+		assertEquals("", nextStarted(a).getStringExtra("place_origin"));
 	}
 
 	@Test

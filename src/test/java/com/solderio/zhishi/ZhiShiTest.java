@@ -25,6 +25,8 @@ import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ZhiShiTest extends AppTestCase {
 
@@ -77,6 +79,29 @@ public class ZhiShiTest extends AppTestCase {
 		Intent detail = nextStarted(a);
 		assertEquals(ZhiShiDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(first.getKnowledge_id(), detail.getStringExtra("knowledge_id"));
+
+		// a search with no keyword after that short one pages again
+		((EditText) fragment.findViewById(R.id.search_input)).setText("");
+		click(fragment.findViewById(R.id.search));
+		assertEquals(10, list.getAdapter().getCount());
+		scrollToEnd(list);
+		assertEquals(12, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void recreatedScreenShowsOneTabOfItsClass() {
+		ActivityController<ZhiShiActivity> c = Robolectric.buildActivity(ZhiShiActivity.class, new Intent(app, ZhiShiActivity.class)).setup();
+		idle();
+		click(c.get().findViewById(R.id.yuqi_rb));
+		c.recreate();
+		idle();
+		ZhiShiActivity a = c.get();
+		assertEquals(1, ((ViewGroup) a.findViewById(R.id.content)).getChildCount());
+		assertEquals(10, shownList(a).getAdapter().getCount());
+		click(a.findViewById(R.id.yuqi_rb));
+		ListView list = shownList(a);
+		assertEquals(4, list.getAdapter().getCount());
+		assertEquals("yqzs", ((ZhiShi) list.getAdapter().getItem(0)).getClassification());
 	}
 
 	private static File cached(ImageView image) {
