@@ -52,6 +52,8 @@ public class BackendServer {
 	private final List<JsonObject> feedback = new ArrayList<>();
 	/** push channels bound to no member */
 	private final Set<String> devices = new HashSet<>();
+	/** the code last sent by SMS to each phone; only the SMS carries it (tests read it here) */
+	private static final Map<String, String> captchas = new ConcurrentHashMap<>();
 	/** order ids only grow, so a cancelled order's id is never given again */
 	private int orderSeq;
 
@@ -91,6 +93,11 @@ public class BackendServer {
 		BackendServer backend = new BackendServer(port, seed);
 		backend.server.start();
 		return backend;
+	}
+
+	/** the code the stand-in's SMS to this phone carried */
+	public static String captcha(String phone) {
+		return captchas.get(phone);
 	}
 
 	public String url() {
@@ -449,7 +456,7 @@ public class BackendServer {
 
 	private JsonObject index(Req r) {
 		String city = cities.containsKey(r.p("cityid")) ? r.p("cityid") : defaultCity;
-		List<JsonObject> slides = ads.stream().filter(a -> s(a, "city").equals(city)).limit(5).collect(Collectors.toList());
+		List<JsonObject> slides = ads.stream().filter(a -> s(a, "city").equals(city)).collect(Collectors.toList());
 		if (slides.isEmpty()) {
 			slides = ads.stream().filter(a -> s(a, "city").equals(defaultCity)).limit(5).collect(Collectors.toList());
 		}
@@ -712,6 +719,7 @@ public class BackendServer {
 		String phone = r.p("mobile_phone"), area = r.p("area_id");
 		check(phone.matches("1\\d{10}"), "手机号格式不正确");
 		check(find(members, "mobile_phone", phone) == null, "手机号已注册");
+		check(r.p("captcha").equals(captchas.get(phone)), "验证码错误");
 		check(!r.p("password").isEmpty(), "请输入密码");
 		check(!r.p("nick_name").isEmpty(), "请填写昵称");
 		check(cities.containsKey(area), "请选择所在地区");
@@ -719,6 +727,7 @@ public class BackendServer {
 				r.p("nick_name"), "real_name", "", "area_id", area, "pre_date", r.p("pre_date"), "baby_birthday", r.p("baby_birthday"),
 				"head_url", head(r, ""), "reg_time", now("yyyy-MM-dd HH:mm:ss"), "android_channelid", "");
 		members.add(m);
+		captchas.remove(phone);
 		return ok("注册成功", userView(r, m));
 	}
 
@@ -730,13 +739,16 @@ public class BackendServer {
 
 	private JsonObject getCaptchas(Req r) {
 		check(r.p("mobile_phone").matches("1\\d{10}"), "手机号格式不正确");
-		return ok("验证码已发送", new JsonPrimitive(String.format("%06d", random.nextInt(1000000))));
+		captchas.put(r.p("mobile_phone"), String.format("%06d", random.nextInt(1000000)));
+		return ok("验证码已发送", new JsonPrimitive(""));
 	}
 
 	private JsonObject resetPassword(Req r) {
 		JsonObject m = need(find(members, "mobile_phone", r.p("mobile_phone")), "该手机号未注册");
+		check(r.p("captcha").equals(captchas.get(r.p("mobile_phone"))), "验证码错误");
 		check(!r.p("password").isEmpty(), "请输入新密码");
 		m.addProperty("password", r.params.get("password"));
+		captchas.remove(r.p("mobile_phone"));
 		return ok("密码重置成功，请重新登录", new JsonObject());
 	}
 

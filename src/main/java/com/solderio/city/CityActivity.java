@@ -33,6 +33,7 @@ public class CityActivity extends MainContentActivity implements OnHttpFinishLis
 	private ShengAdapter adapter_sheng;
 	private CityAdapter adapter_city;
 	private ListView listView_sheng,listView_city;
+	private String shengid = null;// 选中的省份id
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -90,8 +91,12 @@ public class CityActivity extends MainContentActivity implements OnHttpFinishLis
 	
 	@Override
 	public void tryagain() {
-		// A retry appends provinces again, since the province list is never cleared before adding.
-		search();
+		// A retry loads the provinces while none is chosen, else the chosen province's cities.
+		if (shengid == null) {
+			search();
+		} else {
+			new HttpSearchCity(context,appContext,userID, this).execute("3", shengid,"");
+		}
 	}
 	
 	//选中状态设置
@@ -125,16 +130,17 @@ public class CityActivity extends MainContentActivity implements OnHttpFinishLis
 			} else {
 				CityList result = httpSearchRoom.getResult();
 				List<City> domains = result.getList();
-				// Only the province load flips the screen to its success state; a city reply just
-				// refreshes the right-hand list.
+				// A city reply refreshes the right-hand list only if its province is still the chosen
+				// one.
 				if (httpSearchRoom.getType().equals("2")) {
 					datas_sheng.addAll(domains);
 					adapter_sheng.notifyDataSetChanged();
 					updateSuccessView();
-				} else {
+				} else if (httpSearchRoom.getProvince_id().equals(shengid)) {
 					datas_city.clear();
 					datas_city.addAll(domains);
 					adapter_city.notifyDataSetChanged();
+					updateSuccessView();
 				}
 			}
 		} 
@@ -146,6 +152,7 @@ public class CityActivity extends MainContentActivity implements OnHttpFinishLis
 				long id) {
 			City detail = datas_sheng.get(position);
 			updateShengChecked(detail);
+			shengid = detail.getId();
 			// Type "3" asks for the cities under the chosen province id; the reply replaces
 			// datas_city in onFinish.
 			new HttpSearchCity(context,appContext,userID, CityActivity.this).execute("3", detail.getId(),"");

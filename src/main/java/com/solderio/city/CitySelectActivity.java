@@ -32,6 +32,7 @@ public class CitySelectActivity extends MainContentActivity implements OnHttpFin
 	private ShengAdapter adapter_sheng;
 	private CityAdapter adapter_city;
 	private ListView listView_sheng,listView_city;
+	private String shengid = null;// 选中的省份id
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -74,15 +75,19 @@ public class CitySelectActivity extends MainContentActivity implements OnHttpFin
 	
 	
 	private void search() {
-		// Type "2" loads provinces; every call, a retry included, appends to datas_sheng without
-		// clearing it.
+		// Type "2" loads provinces into datas_sheng; a retry calls it only while no province is
+		// chosen.
 		new HttpSearchCity(context,appContext,userID, this).execute("2", "","");
 
 	}
 	
 	@Override
 	public void tryagain() {
-		search();
+		if (shengid == null) {
+			search();
+		} else {// 重新加载选中省份的城市
+			new HttpSearchCity(context,appContext,userID, this).execute("3", shengid,"");
+		}
 	}
 	
 	//选中状态设置
@@ -116,15 +121,16 @@ public class CitySelectActivity extends MainContentActivity implements OnHttpFin
 			} else {
 				CityList result = httpSearchRoom.getResult();
 				List<City> domains = result.getList();
-				// Any type other than "2" is taken as a city reply and replaces the city list.
+				// A city reply replaces the city list only if its province is still the chosen one.
 				if (httpSearchRoom.getType().equals("2")) {
 					datas_sheng.addAll(domains);
 					adapter_sheng.notifyDataSetChanged();
 					updateSuccessView();
-				} else {
+				} else if (httpSearchRoom.getProvince_id().equals(shengid)) {
 					datas_city.clear();
 					datas_city.addAll(domains);
 					adapter_city.notifyDataSetChanged();
+					updateSuccessView();
 				}
 			}
 		} 
@@ -136,6 +142,7 @@ public class CitySelectActivity extends MainContentActivity implements OnHttpFin
 				long id) {
 			City detail = datas_sheng.get(position);
 			updateShengChecked(detail);
+			shengid = detail.getId();
 			// Type "3" loads the cities for this province into the right-hand list.
 			new HttpSearchCity(context,appContext,userID, CitySelectActivity.this).execute("3", detail.getId(),"");
 		}

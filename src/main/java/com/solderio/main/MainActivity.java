@@ -146,6 +146,10 @@ public class MainActivity extends MainContentActivity implements
 				.cacheInMemory(true).cacheOnDisc(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.EXACTLY).build();
+
+		// 只注册一次，onDestroy时注销
+		IntentFilter intentFilter = new IntentFilter("BR_BUNDLEBAIDU");
+		context.registerReceiver(myBroadcastReceiver, intentFilter);
 	}
 
 	/**
@@ -341,8 +345,10 @@ public class MainActivity extends MainContentActivity implements
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageViews.add(imageView);
 
-			dots.get(i).setVisibility(View.VISIBLE);
-			dotList.add(dots.get(i));
+			if (i < dots.size()) {// 只有五个点，多出的广告不显示点
+				dots.get(i).setVisibility(View.VISIBLE);
+				dotList.add(dots.get(i));
+			}
 		}
 	}
 
@@ -389,8 +395,9 @@ public class MainActivity extends MainContentActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handlers.sendEmptyMessage(0); // 连按两次返回键退出
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	protected boolean isExit = false;
@@ -583,8 +590,12 @@ public class MainActivity extends MainContentActivity implements
 		public void onPageSelected(int position) {
 			currentItem = position;
 			final AdDomain adDomain = adList.get(position);
-			dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
-			dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+			if (oldPosition < dots.size()) {
+				dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+			}
+			if (position < dots.size()) {
+				dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+			}
 			oldPosition = position;
 		}
 
@@ -721,8 +732,6 @@ public class MainActivity extends MainContentActivity implements
 
 	@Override
 	public void onStart() {
-		IntentFilter intentFilter = new IntentFilter("BR_BUNDLEBAIDU");
-		context.registerReceiver(myBroadcastReceiver, intentFilter);
 		super.onStart();
 	}
 

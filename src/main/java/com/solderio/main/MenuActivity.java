@@ -208,7 +208,7 @@ public class MenuActivity extends TabActivity implements View.OnClickListener{
 			  handler.sendEmptyMessage(0);
 	          return true;
 			}
-			return true;
+			return super.onKeyDown(keyCode, event);
 		}
 		// 两次返回键间隔1.5秒内退出
 		 Handler handler = new Handler() {

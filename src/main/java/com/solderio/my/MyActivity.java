@@ -1,5 +1,6 @@
 package com.solderio.my;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -130,12 +131,15 @@ public class MyActivity extends MainContentActivity implements View.OnClickListe
 	}
 
 	private void pingfen() {
-		// This opens this app's page through the market: scheme; it throws if no store app handles
-		// the intent.
+		// This opens this app's page through the market: scheme; with no store app it says so.
 		Uri uri = Uri.parse("market://details?id=" + getPackageName());
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 		goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(goToMarket);
+		try {
+			startActivity(goToMarket);
+		} catch (ActivityNotFoundException e) {
+			appContext.showHanderMessage("未找到应用市场");
+		}
 	}
 
 	private void fenxiang() {
@@ -187,10 +191,11 @@ public class MyActivity extends MainContentActivity implements View.OnClickListe
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returning true for every key consumes them all, including keys other than back.
+		// Only back is handled here; other keys go on to the system.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handlers.sendEmptyMessage(0);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -167,6 +167,9 @@ public class OrderYueSaoYuDingActivity extends MainContentActivity implements On
             String mem_id;
             switch(v.getId()){
             case R.id.btn_update:
+                if(order_YueSao==null){// 订单还没查到
+                    break;
+                }
                 // Toggles between the read-only "reserving" state and the edit state. The date
                 // views and the confirm button get a listener only in edit state, so clearing the
                 // listeners is what makes them inert again.

@@ -76,6 +76,7 @@ public class ImageCutZhengFangActivity extends MainContentActivity {
 					ApiClient.DIR_IMAGE_CAMERA, filename);
 			FileOutputStream fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -86,7 +87,7 @@ public class ImageCutZhengFangActivity extends MainContentActivity {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int options = 100;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-		while (baos.toByteArray().length / 1024 > 40) {
+		while (baos.toByteArray().length / 1024 > 40 && options > 0) {
 			baos.reset();
 			options -= 10;
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);

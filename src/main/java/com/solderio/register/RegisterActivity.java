@@ -24,7 +24,7 @@ import java.util.TimerTask;
  *用户注册界面： 校验字段有：
  * 1.是否同意《宝贝回家用户条例》；
  * 2.手机号
- * 3.验证码（需先获取验证码，且与获取到的验证码一致）
+ * 3.验证码（需先获取验证码，由服务器在注册时校验）
  * 4.密码（至少8位的数字或字母）
  */
 @SuppressLint("HandlerLeak")
@@ -39,7 +39,7 @@ public class RegisterActivity extends MainContentActivity implements
 	private TextView register = null;// “注册”按钮
 	private TextView btn_huoqu = null; // “获取验证码”按钮
 	private boolean isRememberPass = false;
-	private String randomNum = "";// 请求的验证码
+	private boolean isHuoqu = false;// 是否已获取验证码
 	private TimerTask task;
 
 	private Timer timer = null;
@@ -99,6 +99,7 @@ public class RegisterActivity extends MainContentActivity implements
 							WanShanXinXiActivity.class);
 					intent.putExtra("mobile_phone", username);
 					intent.putExtra("password", userpass);
+					intent.putExtra("yanzhengma", yanzheng);
 					startActivity(intent);
 					finish();
 				}
@@ -193,17 +194,14 @@ public class RegisterActivity extends MainContentActivity implements
 							Toast.LENGTH_SHORT).show();
 				} else {
 					// 获取验证码
-					if (randomNum.equals("")) {
+					if (!isHuoqu) {
 						errMsg = "请获取验证码";
 					}
 					if (errMsg != null) {
 						Toast.makeText(getApplicationContext(), errMsg,
 								Toast.LENGTH_SHORT).show();
 					} else {
-						// 输入的验证码与接口请求的验证码是否一样
-						if (!yanzheng.equals(randomNum)) {
-							errMsg = "请输入正确的验证码";
-						}
+						// 输入的验证码由服务器在注册时校验
 						if (errMsg != null) {
 							Toast.makeText(getApplicationContext(), errMsg,
 									Toast.LENGTH_SHORT).show();
@@ -250,7 +248,7 @@ public class RegisterActivity extends MainContentActivity implements
 		} else if (http instanceof HttpgetYanzhengma) {
 			HttpgetYanzhengma yanzhengma = (HttpgetYanzhengma) http;
 			if (yanzhengma.isSuccess) {
-				randomNum = yanzhengma.getRegister().getRandomNum();
+				isHuoqu = true;
 			}
 		}
 

@@ -38,6 +38,7 @@ public class WanShanXinXiActivity extends MainContentActivity implements
 
 	private String mobile_phone;
 	private String password;
+	private String yanzhengma;
 	
 	private String addresss = "";// 用户所在地区ID
 	private String yuchanqiString = "";//用户预产期
@@ -87,6 +88,7 @@ public class WanShanXinXiActivity extends MainContentActivity implements
 		Intent intent = getIntent();
 		mobile_phone = intent.getStringExtra("mobile_phone");
 		password = intent.getStringExtra("password");
+		yanzhengma = intent.getStringExtra("yanzhengma");
 	}
 
 	@Override
@@ -97,7 +99,7 @@ public class WanShanXinXiActivity extends MainContentActivity implements
 			case R.id.wancheng:
 				String nick = this.nick.getText().toString();
 				if(registerCheck(nick, addresss)){
-					new HttpWanShanXinXi(context, appContext, "", this).execute(mobile_phone, password, nick, addresss, yuchanqiString, babybirthString, imagepath);
+					new HttpWanShanXinXi(context, appContext, "", this).execute(mobile_phone, password, nick, addresss, yuchanqiString, babybirthString, imagepath, yanzhengma);
 				}
 				break;
 			// 上传头像

@@ -24,7 +24,7 @@ public class WangjimimaActivity extends MainContentActivity implements View.OnCl
 	private EditText password = null;
 	private TextView register = null;
 	private TextView btn_huoqu = null;
-	private String randomNum = "";
+	private boolean isHuoqu = false;// 是否已获取验证码
 	
 	private Timer timer = null;
 	
@@ -88,7 +88,7 @@ public class WangjimimaActivity extends MainContentActivity implements View.OnCl
 					if (registerCheck(username, userpass,yanzheng)) 
 					{
 						HttpWangjimima httpWangjimima = new HttpWangjimima(context,appContext, "",this);
-						httpWangjimima.execute(username,userpass);
+						httpWangjimima.execute(username,userpass,yanzheng);
 					}
 					break;
 				}
@@ -163,7 +163,7 @@ public class WangjimimaActivity extends MainContentActivity implements View.OnCl
 			else
 			{
 				//判断验证码是否获取
-				if(randomNum.equals("")){
+				if(!isHuoqu){
 					errMsg = "请获取验证码";
 				}
 				if(errMsg!=null)
@@ -172,11 +172,7 @@ public class WangjimimaActivity extends MainContentActivity implements View.OnCl
 				}
 				else
 				{
-					//判断验证码是否正确
-					if(!yanzheng.equals(randomNum))
-					{
-						errMsg = "请输入正确的验证码";
-					}
+					//验证码由服务器校验
 					if (errMsg != null) 
 					{
 						Toast.makeText(getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
@@ -223,7 +219,7 @@ public class WangjimimaActivity extends MainContentActivity implements View.OnCl
 			HttpgetYanzhengma httpgetYanzhengma = (HttpgetYanzhengma) http;
 			if(httpgetYanzhengma.isSuccess)
 			{
-				randomNum = httpgetYanzhengma.getRegister().getRandomNum();
+				isHuoqu = true;
 			}
 		}
 		else if(http instanceof HttpWangjimima)

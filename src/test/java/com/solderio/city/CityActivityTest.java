@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +46,25 @@ public class CityActivityTest extends AppTestCase {
 		assertEquals("130100", result.getStringExtra("cityid"));
 		assertEquals("石家庄市", result.getStringExtra("cityname"));
 		assertTrue(activity.isFinishing());
+	}
+
+	/** 重试 after a failed city list loads that list again; the provinces stay as they were. */
+	@Test
+	public void retryAfterAFailedCityList() {
+		CitySelectActivity activity = start(CitySelectActivity.class, null);
+		ListView sheng = activity.findViewById(R.id.listview_sheng);
+		ListView city = activity.findViewById(R.id.listview_city);
+		String server = CommentUtils.getServer(app);
+		ReflectionHelpers.setStaticField(CommentUtils.class, "server", "http://127.0.0.1:1/baby/"); // no server there
+		pick(sheng, 1);
+		assertEquals(View.INVISIBLE, activity.main_content.getVisibility());
+		ReflectionHelpers.setStaticField(CommentUtils.class, "server", server);
+		click(activity.findViewById(R.id.tryagain));
+		assertEquals(View.VISIBLE, activity.main_content.getVisibility());
+		assertEquals(3, sheng.getAdapter().getCount());
+		assertEquals(2, city.getAdapter().getCount());
+		pick(city, 0);
+		assertEquals("130100", shadowOf(activity).getResultIntent().getStringExtra("cityid"));
 	}
 
 	private void pick(ListView list, int position) {

@@ -32,7 +32,8 @@ public class MyTest extends AppTestCase {
 	/** Registers and logs in a fresh member, for tests that change the account. */
 	private String loginNew() throws Exception {
 		String phone = RegisterTest.newPhone();
-		ApiClient.register(app, phone, "abcd1234", "新妈妈", "110100", "", "", null);
+		ApiClient.huoquyanzhengma(app, phone);
+		ApiClient.register(app, phone, "abcd1234", BackendServer.captcha(phone), "新妈妈", "110100", "", "", null);
 		User user = ApiClient.login(app, phone, "abcd1234");
 		UserUtils.setUser(app, user);
 		CommentUtils.setIslogin(app, "true");
@@ -60,6 +61,16 @@ public class MyTest extends AppTestCase {
 		Intent share = nextStarted(a);
 		assertEquals(WXEntryActivity.class.getName(), share.getComponent().getClassName());
 		assertTrue(share.getStringExtra("text").startsWith("选月嫂"));
+	}
+
+	/** With no app store, the rate entry says so instead of crashing. */
+	@Test
+	public void rateWithNoStore() throws Exception {
+		login();
+		MyActivity a = start(MyActivity.class, null);
+		shadowOf(app).checkActivities(true);
+		click(a.findViewById(R.id.pingjia));
+		assertEquals("未找到应用市场", toast());
 	}
 
 	/** Job 9: the profile edit reaches the stand-in. */

@@ -92,4 +92,13 @@ public class OrderYueSaoYuDingActivityTest extends AppTestCase {
 		assertEquals("请选择结束时间", toast());
 		assertFalse(a.isFinishing());
 	}
+
+	/** 修改 on an order that was not found leaves the screen as it is. */
+	@Test
+	public void editWithNoOrderLoaded() throws Exception {
+		login();
+		OrderYueSaoYuDingActivity a = start(OrderYueSaoYuDingActivity.class, new Intent().putExtra("orderids", "999999").putExtra("ordersns", ""));
+		click(a.btn_update);
+		assertEquals(0, ((LinearLayout) a.findViewById(R.id.touxiang_layout)).getChildCount());
+	}
 }

@@ -22,11 +22,11 @@ import com.solderio.city.CitySelectActivity;
 import com.solderio.common.datapicker.LightThemeActivity;
 import com.solderio.common.http.ApiClient;
 import com.solderio.login.domain.User;
+import com.solderio.stub.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +59,7 @@ public class RegisterTest extends AppTestCase {
 		TextView huoqu = (TextView) r.findViewById(R.id.btn_huoqu);
 		click(huoqu);
 		assertNull(shadowOf(huoqu).getOnClickListener());
-		text(r, R.id.yanzhengma, (String) ReflectionHelpers.getField(r, "randomNum"));
+		text(r, R.id.yanzhengma, BackendServer.captcha(phone));
 		text(r, R.id.password, "abcd1234");
 		click(r.findViewById(R.id.xieyi));
 		click(r.findViewById(R.id.register));
@@ -130,9 +130,6 @@ public class RegisterTest extends AppTestCase {
 		assertEquals("请获取验证码", toast());
 		click(r.findViewById(R.id.btn_huoqu));
 		click(r.findViewById(R.id.register));
-		assertEquals("请输入正确的验证码", toast());
-		text(r, R.id.yanzhengma, (String) ReflectionHelpers.getField(r, "randomNum"));
-		click(r.findViewById(R.id.register));
 		assertEquals("请输入密码", toast());
 		text(r, R.id.password, "abc");
 		click(r.findViewById(R.id.register));
@@ -162,14 +159,15 @@ public class RegisterTest extends AppTestCase {
 	@Test
 	public void resetPassword() throws Exception {
 		String phone = newPhone();
-		ApiClient.register(app, phone, "abcd1234", "新妈妈", "110100", "", "", null);
+		ApiClient.huoquyanzhengma(app, phone);
+		ApiClient.register(app, phone, "abcd1234", BackendServer.captcha(phone), "新妈妈", "110100", "", "", null);
 		ActivityController<WangjimimaActivity> wc = build(WangjimimaActivity.class);
 		WangjimimaActivity w = wc.get();
 		click(w.findViewById(R.id.btn_huoqu));
 		assertEquals("请输入手机号", toast());
 		text(w, R.id.username, phone);
 		click(w.findViewById(R.id.btn_huoqu));
-		text(w, R.id.yanzhengma, (String) ReflectionHelpers.getField(w, "randomNum"));
+		text(w, R.id.yanzhengma, BackendServer.captcha(phone));
 		text(w, R.id.password, "newpass88");
 		click(w.findViewById(R.id.register));
 		assertEquals("密码重置成功，请重新登录", toast());
@@ -184,13 +182,43 @@ public class RegisterTest extends AppTestCase {
 	public void resetUnknownPhone() {
 		ActivityController<WangjimimaActivity> wc = build(WangjimimaActivity.class);
 		WangjimimaActivity w = wc.get();
-		text(w, R.id.username, newPhone());
+		String phone = newPhone();
+		text(w, R.id.username, phone);
 		click(w.findViewById(R.id.btn_huoqu));
-		text(w, R.id.yanzhengma, (String) ReflectionHelpers.getField(w, "randomNum"));
+		text(w, R.id.yanzhengma, BackendServer.captcha(phone));
 		text(w, R.id.password, "newpass88");
 		click(w.findViewById(R.id.register));
 		assertEquals("操作失败!原因：该手机号未注册", toast());
 		assertFalse(w.isFinishing());
+		wc.destroy();
+	}
+
+	/** The server checks the code: a wrong one neither registers nor resets a password. */
+	@Test
+	public void wrongCodeIsRefused() throws Exception {
+		String phone = newPhone();
+		ApiClient.huoquyanzhengma(app, phone);
+		String wrong = BackendServer.captcha(phone).equals("000000") ? "000001" : "000000";
+		WanShanXinXiActivity w = start(WanShanXinXiActivity.class, new Intent().putExtra("mobile_phone", phone)
+				.putExtra("password", "abcd1234").putExtra("yanzhengma", wrong));
+		text(w, R.id.nick, "新妈妈");
+		click(w.findViewById(R.id.address));
+		shadowOf(w).receiveResult(nextStarted(w), Activity.RESULT_OK, new Intent().putExtra("cityid", "110100").putExtra("cityname", "北京市"));
+		click(w.findViewById(R.id.wancheng));
+		assertEquals("操作失败!原因：验证码错误", toast());
+		assertFalse(w.isFinishing());
+		assertFalse(ApiClient.login(app, phone, "abcd1234").getSuccess());
+
+		ActivityController<WangjimimaActivity> wc = build(WangjimimaActivity.class);
+		WangjimimaActivity r = wc.get();
+		text(r, R.id.username, PHONE);
+		click(r.findViewById(R.id.btn_huoqu));
+		text(r, R.id.yanzhengma, BackendServer.captcha(PHONE).equals("000000") ? "000001" : "000000");
+		text(r, R.id.password, "newpass88");
+		click(r.findViewById(R.id.register));
+		assertEquals("操作失败!原因：验证码错误", toast());
+		assertFalse(r.isFinishing());
+		assertTrue(ApiClient.login(app, PHONE, PASSWORD).getSuccess());
 		wc.destroy();
 	}
 }

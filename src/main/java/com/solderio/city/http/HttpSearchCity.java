@@ -12,6 +12,7 @@ import com.solderio.common.listener.OnHttpFinishListener;
 public class HttpSearchCity extends HttpMain {
 
 	private String type;
+	private String province_id;
 	CityList result = new CityList();
 
 	/**
@@ -27,9 +28,10 @@ public class HttpSearchCity extends HttpMain {
 		String territory_level = (String) params[0];
 		String province_id = (String) params[1];
 		String bus_type = (String) params[2];
-		// The requested level is kept so the listener can tell whether the reply is a province
-		// list or a city list.
+		// The requested level and province are kept so the listener can tell whether the reply is
+		// a province list or a city list, and for which province.
 		type = territory_level;
+		this.province_id = province_id;
 		// This local hides the field; on failure the field keeps its last value or starts as an
 		// empty CityList.
 		CityList result = null;
@@ -87,6 +89,10 @@ public class HttpSearchCity extends HttpMain {
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	public String getProvince_id() {
+		return province_id;
 	}
 
 }

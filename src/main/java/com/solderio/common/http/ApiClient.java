@@ -191,14 +191,14 @@ public class ApiClient {
 		return post(Urls.login, params("mobile_phone", mobile_phone, "password", password), User::parse);
 	}
 
-	public static ResultCustom register(AppContext appContext, String mobile_phone, String password, String nick, String address,
+	public static ResultCustom register(AppContext appContext, String mobile_phone, String password, String yanzhengma, String nick, String address,
 			String yuchanqi, String babybirth, File file) throws AppException {
-		return post(Urls.register, params("mobile_phone", mobile_phone, "password", password, "nick_name", nick, "area_id", address,
+		return post(Urls.register, params("mobile_phone", mobile_phone, "password", password, "captcha", yanzhengma, "nick_name", nick, "area_id", address,
 				"pre_date", yuchanqi, "baby_birthday", babybirth, "file", file), ResultCustom::parse);
 	}
 
-	public static ResultCustom wangjimima(AppContext appContext, String telphone, String password) throws AppException {
-		return post(Urls.wangjimima, params("mobile_phone", telphone, "password", password), ResultCustom::parse);
+	public static ResultCustom wangjimima(AppContext appContext, String telphone, String password, String yanzhengma) throws AppException {
+		return post(Urls.wangjimima, params("mobile_phone", telphone, "password", password, "captcha", yanzhengma), ResultCustom::parse);
 	}
 
 	public static Register huoquyanzhengma(AppContext appContext, String telphone) throws AppException {

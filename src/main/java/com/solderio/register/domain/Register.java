@@ -48,6 +48,7 @@ public class Register extends ResultCustom
 				return null;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return resultCustom;
 	}

@@ -25,6 +25,7 @@ public class HttpWanShanXinXi extends HttpMain{
 		String yuchanqi = (String) params[4];
 		String babybirth= (String)params[5];
 		String imageurl = (String)params[6];
+		String yanzhengma = (String)params[7];
 		ResultCustom result = null;
 		try 
 		{
@@ -35,7 +36,7 @@ public class HttpWanShanXinXi extends HttpMain{
 				{
 					file = new File(imageurl);
 				}
-				result = ApiClient.register(appContext,mobile_phone,password,nick,address,yuchanqi,babybirth,file);
+				result = ApiClient.register(appContext,mobile_phone,password,yanzhengma,nick,address,yuchanqi,babybirth,file);
 			}
 		}catch (Exception e) {
 			e.printStackTrace();

@@ -20,13 +20,14 @@ public class HttpWangjimima extends HttpMain
 	{
 		String telphone = (String) params[0];
 		String password = (String) params[1];
+		String yanzheng = (String) params[2];
 		ResultCustom result = null;
 		//通过http请求网络数据
 		try
 		{
 			if (appContext != null) 
 			{
-				result = ApiClient.wangjimima(appContext, telphone, password);
+				result = ApiClient.wangjimima(appContext, telphone, password, yanzheng);
 			}
 		}
 		catch (AppException e) 
