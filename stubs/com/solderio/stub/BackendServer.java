@@ -740,6 +740,7 @@ public class BackendServer {
 	private JsonObject getCaptchas(Req r) {
 		check(r.p("mobile_phone").matches("1\\d{10}"), "手机号格式不正确");
 		captchas.put(r.p("mobile_phone"), String.format("%06d", random.nextInt(1000000)));
+		System.out.println("SMS " + r.p("mobile_phone") + ": " + captchas.get(r.p("mobile_phone")));
 		return ok("验证码已发送", new JsonPrimitive(""));
 	}
 

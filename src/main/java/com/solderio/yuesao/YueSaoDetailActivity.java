@@ -122,21 +122,21 @@ public class YueSaoDetailActivity extends MainContentActivity implements OnHttpF
 		if(!StringUtils.isEmpty(path1)){
 			// The cached file name is the MD5 of the URL plus the URL's extension, e.g.
 			// ".../a.jpg" becomes the hash followed by ".jpg".
-			String imagename = MD5.getMD5(path1) + path1.substring(path1.lastIndexOf("."));
+			String imagename = MD5.getMD5(path1) + (path1.lastIndexOf(".")>path1.lastIndexOf("/")?path1.substring(path1.lastIndexOf(".")):"");
 			String cachePath = ApiClient.DIR_IMAGE_CAMERA + imagename;
 			PhotoDetail photoDetail = new PhotoDetail();
 			photoDetail.setImagepath(cachePath);
 			photoDetails.add(photoDetail);
 		}
 		if(!StringUtils.isEmpty(path2)){
-			String imagename = MD5.getMD5(path2) + path2.substring(path2.lastIndexOf("."));
+			String imagename = MD5.getMD5(path2) + (path2.lastIndexOf(".")>path2.lastIndexOf("/")?path2.substring(path2.lastIndexOf(".")):"");
 			String cachePath = ApiClient.DIR_IMAGE_CAMERA + imagename;
 			PhotoDetail photoDetail = new PhotoDetail();
 			photoDetail.setImagepath(cachePath);
 			photoDetails.add(photoDetail);
 		}
 		if(!StringUtils.isEmpty(path3)){
-			String imagename = MD5.getMD5(path3) + path3.substring(path3.lastIndexOf("."));
+			String imagename = MD5.getMD5(path3) + (path3.lastIndexOf(".")>path3.lastIndexOf("/")?path3.substring(path3.lastIndexOf(".")):"");
 			String cachePath = ApiClient.DIR_IMAGE_CAMERA + imagename;
 			PhotoDetail photoDetail = new PhotoDetail();
 			photoDetail.setImagepath(cachePath);
@@ -155,7 +155,7 @@ public class YueSaoDetailActivity extends MainContentActivity implements OnHttpF
 			@Override
 			public void onClick(View v) {
 				try {
-					String imagename = MD5.getMD5(url) + url.substring(url.lastIndexOf("."));
+					String imagename = MD5.getMD5(url) + (url.lastIndexOf(".")>url.lastIndexOf("/")?url.substring(url.lastIndexOf(".")):"");
 					String cachePath = ApiClient.DIR_IMAGE_CAMERA + imagename;
 					Log.i("kj", "path:"+cachePath);
 					File file = new File(cachePath);

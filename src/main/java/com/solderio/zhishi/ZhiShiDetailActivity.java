@@ -129,16 +129,16 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 
 		if (!StringUtils.isEmpty(pic1)) {
 			// The file name is the MD5 of the URL plus its extension, for example "a/b.jpg" gives
-			// md5 + ".jpg". A URL with no "." makes lastIndexOf return -1, and substring then
-			// throws.
-			String name = MD5.getMD5(pic1) + pic1.substring(pic1.lastIndexOf("."));
+			// md5 + ".jpg"; a URL whose last part has no "." gets no extension, as in the image
+			// loader.
+			String name = MD5.getMD5(pic1) + (pic1.lastIndexOf(".")>pic1.lastIndexOf("/")?pic1.substring(pic1.lastIndexOf(".")):"");
 			String path = ApiClient.DIR_IMAGE_CAMERA + name;
 			PhotoDetail photoDetail = new PhotoDetail();
 			photoDetail.setImagepath(path);
 			photoDetails.add(photoDetail);
 		}
 		if (!StringUtils.isEmpty(pic2)) {
-			String name = MD5.getMD5(pic2) + pic2.substring(pic2.lastIndexOf("."));
+			String name = MD5.getMD5(pic2) + (pic2.lastIndexOf(".")>pic2.lastIndexOf("/")?pic2.substring(pic2.lastIndexOf(".")):"");
 			String path = ApiClient.DIR_IMAGE_CAMERA + name;
 
 			PhotoDetail photoDetail = new PhotoDetail();
@@ -146,7 +146,7 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 			photoDetails.add(photoDetail);
 		}
 		if (!StringUtils.isEmpty(pic3)) {
-			String name = MD5.getMD5(pic3) + pic3.substring(pic3.lastIndexOf("."));
+			String name = MD5.getMD5(pic3) + (pic3.lastIndexOf(".")>pic3.lastIndexOf("/")?pic3.substring(pic3.lastIndexOf(".")):"");
 			String path = ApiClient.DIR_IMAGE_CAMERA + name;
 
 			PhotoDetail photoDetail = new PhotoDetail();
@@ -168,7 +168,7 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 			public void onClick(View v) {
 				// The catch covers a URL with no "." and any failure while starting the viewer.
 				try {
-					String name = MD5.getMD5(urls) + urls.substring(urls.lastIndexOf("."));
+					String name = MD5.getMD5(urls) + (urls.lastIndexOf(".")>urls.lastIndexOf("/")?urls.substring(urls.lastIndexOf(".")):"");
 					String path = ApiClient.DIR_IMAGE_CAMERA+name;
 					Log.i("kj", "path:"+path);
 					File file = new File(path);

@@ -205,10 +205,10 @@ public class YueSaoPingJiaAdapter extends BaseAdapter {
 
 		if (!StringUtils.isEmpty(pic1)) {
 			// The local file name is the url's MD5 plus its extension, e.g. "a/b.jpg" gives
-			// MD5("a/b.jpg") + ".jpg". A url without a dot makes lastIndexOf return -1 and
-			// substring throw.
+			// MD5("a/b.jpg") + ".jpg"; a url whose last part has no dot gets no extension, as in
+			// the image loader.
 			String fileName = MD5.getMD5(pic1)
-					+ pic1.substring(pic1.lastIndexOf("."));
+					+ (pic1.lastIndexOf(".")>pic1.lastIndexOf("/")?pic1.substring(pic1.lastIndexOf(".")):"");
 			String imagePath = ApiClient.DIR_IMAGE_CAMERA + fileName;
 			PhotoDetail detail = new PhotoDetail();
 			detail.setImagepath(imagePath);
@@ -217,7 +217,7 @@ public class YueSaoPingJiaAdapter extends BaseAdapter {
 
 		if (!StringUtils.isEmpty(pic2)) {
 			String fileName = MD5.getMD5(pic2)
-					+ pic2.substring(pic2.lastIndexOf("."));
+					+ (pic2.lastIndexOf(".")>pic2.lastIndexOf("/")?pic2.substring(pic2.lastIndexOf(".")):"");
 			String imagePath = ApiClient.DIR_IMAGE_CAMERA + fileName;
 			PhotoDetail detail = new PhotoDetail();
 			detail.setImagepath(imagePath);
@@ -226,7 +226,7 @@ public class YueSaoPingJiaAdapter extends BaseAdapter {
 
 		if (!StringUtils.isEmpty(pic3)) {
 			String fileName = MD5.getMD5(pic3)
-					+ pic3.substring(pic3.lastIndexOf("."));
+					+ (pic3.lastIndexOf(".")>pic3.lastIndexOf("/")?pic3.substring(pic3.lastIndexOf(".")):"");
 			String imagePath = ApiClient.DIR_IMAGE_CAMERA + fileName;
 			PhotoDetail detail = new PhotoDetail();
 			detail.setImagepath(imagePath);
@@ -248,7 +248,7 @@ public class YueSaoPingJiaAdapter extends BaseAdapter {
 					// The cached file path is derived the same way as in initPhotos, so the click
 					// and the photo list point to the same files.
 					String fileName = MD5.getMD5(url)
-							+ url.substring(url.lastIndexOf("."));
+							+ (url.lastIndexOf(".")>url.lastIndexOf("/")?url.substring(url.lastIndexOf(".")):"");
 					String imagePath = ApiClient.DIR_IMAGE_CAMERA + fileName;
 					Log.i("kj", "path:" + imagePath);
 					File imgFile = new File(imagePath);
