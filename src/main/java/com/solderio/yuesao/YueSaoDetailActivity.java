@@ -192,6 +192,9 @@ public class YueSaoDetailActivity extends MainContentActivity implements OnHttpF
 				if(islogin != null && islogin.equals("true")){
 					// Booking needs the stored user's details; yuesao must already be loaded,
 					// since the detail request fills it. The member may have just logged in from here.
+					if(yuesao == null){// 详情还没查到时不预订，同视频
+						break;
+					}
 					userID = CommentUtils.getUserid(context);
 					User user = UserUtils.getUser(appContext, userID);
 					String mem_id = user.getMem_id();
