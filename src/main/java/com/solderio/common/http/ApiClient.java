@@ -259,12 +259,12 @@ public class ApiClient {
 
 	public static FuWuYuDing fuWuYuDing(AppContext appContext, String server_id, String server_name, String mem_id, String nick_name,
 			String mobile_phone, String real_name, String order_area) throws AppException {
-		return post(Urls.searchFuWuYuDing, params("server_id", server_id, "server_name", server_name, "mem_id", mem_id, "nick_name", nick_name,
+		return post(Urls.fuWuYuDing, params("server_id", server_id, "server_name", server_name, "mem_id", mem_id, "nick_name", nick_name,
 				"mobile_phone", mobile_phone, "real_name", real_name, "order_area", order_area), FuWuYuDing::parse);
 	}
 
 	public static FUWuPingJiaList serverEval(AppContext appContext, String server_id, String page, String count, String huiyuanid) throws AppException {
-		return post(Urls.serverEval, params("server_id", server_id, "page_goto", page, "page_size", count, "huiyuanid", huiyuanid), FUWuPingJiaList::parse);
+		return post(Urls.searchFuWuPingJia, params("server_id", server_id, "page_goto", page, "page_size", count, "huiyuanid", huiyuanid), FUWuPingJiaList::parse);
 	}
 
 	public static ResultCustom serverVerifyReserve(AppContext appContext, String mem_id, String order_id, String start_time, String requirement) throws AppException {
@@ -297,7 +297,7 @@ public class ApiClient {
 
 	public static ResultCustom serverEval(AppContext appContext, String order_id, String mem_id, String server_id, String starNum,
 			String content) throws AppException {
-		return post(Urls.serverEvals, params("order_id", order_id, "mem_id", mem_id, "server_id", server_id, "starNum", starNum,
+		return post(Urls.serverEval, params("order_id", order_id, "mem_id", mem_id, "server_id", server_id, "starNum", starNum,
 				"content", content), ResultCustom::parse);
 	}
 

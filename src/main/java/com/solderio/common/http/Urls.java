@@ -28,7 +28,7 @@ public class Urls {
 	//	查询服务详情
 	public static final String searchFuWuDetail="front/serverController.do?serverInfo";
 	// 预订服务
-	public static final String searchFuWuYuDing="front/serverController.do?serverReserve";
+	public static final String fuWuYuDing="front/serverController.do?serverReserve";
 	//	查询订单
 	public static final String searchOrder="front/orderController.do?searchOrder";
 	//   查询月嫂订单
@@ -74,12 +74,12 @@ public class Urls {
 	//	评价月嫂
 	public static final String goldEval = "front/orderController.do?goldEval";
 	//	评价服务
-	public static final String serverEvals = "front/orderController.do?serverEval";
+	public static final String serverEval = "front/orderController.do?serverEval";
 	//	月嫂订单详情
 	public static final String orderGoldInfo = "front/orderController.do?orderGoldInfo";
 	//	服务订单详情
 	public static final String orderServerInfo = "front/orderController.do?orderServerInfo";
 	//	服务评价
-	public static final String serverEval = "front/serverController.do?serverEval";
+	public static final String searchFuWuPingJia = "front/serverController.do?serverEval";
 	
 }
