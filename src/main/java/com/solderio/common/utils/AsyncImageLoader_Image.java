@@ -301,7 +301,7 @@ public class AsyncImageLoader_Image {
 					Message msg = new Message();
 					msg.what=-1;
 					// what=-1 is not handled by the target, so a failed decode gives no callback.
-					msg.obj=handler.sendMessage(msg);
+					handler.sendMessage(msg);
 				}
 			}		
 		};

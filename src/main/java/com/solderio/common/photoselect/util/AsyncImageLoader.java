@@ -116,7 +116,7 @@ public class AsyncImageLoader {
 						}else{
 							Message msg = new Message();
 							msg.what=-1;
-							msg.obj=handler.sendMessage(msg);
+							handler.sendMessage(msg);
 						}
 				}		
 							
