@@ -38,7 +38,7 @@ public class MainContentActivity extends MainActivity{
 		super.onCreate(savedInstanceState);
 		// content_frame is only set by the superclass onCreate, so this must follow
 		// super.onCreate.
-		view = (LinearLayout)inflater.inflate(R.layout.activity_main_detail, null);
+		view = inflater.inflate(R.layout.activity_main_detail, null);
 		content_frame.addView(view);
 		// initView is public here, so the superclass calls its own private initView, not this one;
 		// this call is needed to bind the detail views.

@@ -83,7 +83,7 @@ public class MyFrament extends Fragment{
 		// Needs an attached activity; getActivity() returns null otherwise and this throws.
 		inflater = getActivity().getLayoutInflater();
 		context = getActivity();
-		appContext = (AppContext) (getActivity().getApplication());
+		appContext = (AppContext) getActivity().getApplication();
 		userID = CommentUtils.getUserid(context);
 		user = UserUtils.getUser(context, userID);
 		// cityid comes from the stored user, not from CommentUtils as in MainActivity, so a user

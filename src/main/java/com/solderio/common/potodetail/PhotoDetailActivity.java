@@ -47,7 +47,7 @@ public class PhotoDetailActivity extends MainContentActivity{
 		viewPager=new HackyViewPager(getApplicationContext());
 	
 		// Without the "photos" extra no adapter is set and the pager stays empty.
-		if ((details)!= null) {
+		if (details != null) {
 			viewPager.setAdapter(new SamplePagerAdapter());
 			viewPager.setCurrentItem(position);
 		}
