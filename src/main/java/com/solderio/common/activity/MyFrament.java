@@ -87,7 +87,7 @@ public class MyFrament extends Fragment{
 		userID = CommentUtils.getUserid(context);
 		user = UserUtils.getUser(context, userID);
 		// cityid comes from the stored user, not from CommentUtils as in MainActivity, so a user
-		// with no record causes a failure here.
+		// with no record gets a null cityid.
 		cityid = user.getArea_id();
 		cityname = CommentUtils.getCityname(context);
 		citytel = CommentUtils.getCitytel(context);

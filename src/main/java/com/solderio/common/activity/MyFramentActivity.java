@@ -88,7 +88,7 @@ public class MyFramentActivity extends FragmentActivity {
 		appManager.addActivity(this);
 		userID = CommentUtils.getUserid(context);
 		user = UserUtils.getUser(context, userID);
-		// Reads the area from the user object; a missing user makes onCreate throw here.
+		// Reads the area from the user object; with no stored user it is null.
 		cityid = user.getArea_id();
 		cityname = CommentUtils.getCityname(context);
 		citytel = CommentUtils.getCitytel(context);
