@@ -124,7 +124,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		long length = c.getLong(0);
 		c.close();
 		db.close();
-		return length > 0 ? true : false;
+		return length > 0;
 	}
 	
 	
