@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class LoginActivityTest extends AppTestCase {
 
-	/** Job 5: the seeded member logs in; login, user and city are stored and the screen closes. */
+	/** The seeded member logs in; login, user and city are stored and the screen closes. */
 	@Test
 	public void loginStoresUserAndCity() {
 		LoginActivity a = start(LoginActivity.class, null);

@@ -45,7 +45,7 @@ public class MyTest extends AppTestCase {
 		return nextStarted(a).getComponent().getClassName();
 	}
 
-	/** Job 8: the fourth tab shows the member and opens profile, settings, about and share. */
+	/** The fourth tab shows the member and opens profile, settings, about and share. */
 	@Test
 	public void myTab() throws Exception {
 		login();
@@ -73,7 +73,7 @@ public class MyTest extends AppTestCase {
 		assertEquals("未找到应用市场", toast());
 	}
 
-	/** Job 9: the profile edit reaches the stand-in. */
+	/** The profile edit reaches the stand-in. */
 	@Test
 	public void updateUserInfo() throws Exception {
 		String phone = loginNew();
@@ -90,7 +90,7 @@ public class MyTest extends AppTestCase {
 		assertEquals("改名妈妈", ApiClient.login(app, phone, "abcd1234").getNick_name());
 	}
 
-	/** Job 9: the password change; the old password then fails. */
+	/** The password change; the old password then fails. */
 	@Test
 	public void updatePassword() throws Exception {
 		String phone = loginNew();
@@ -124,7 +124,7 @@ public class MyTest extends AppTestCase {
 		assertFalse(a.isFinishing());
 	}
 
-	/** Job 9: feedback is refused when empty and stored by the stand-in. */
+	/** Feedback is refused when empty and stored by the stand-in. */
 	@Test
 	public void feedback() throws Exception {
 		login();
@@ -141,7 +141,7 @@ public class MyTest extends AppTestCase {
 		assertTrue(stored.toString().contains(text));
 	}
 
-	/** Job 10: push off and on again (icon, preference, push stand-in). */
+	/** Push off and on again (icon, preference, push stand-in). */
 	@Test
 	public void pushSwitch() {
 		CommentUtils.setIspush(app, "true");
@@ -162,7 +162,7 @@ public class MyTest extends AppTestCase {
 		return app.getSharedPreferences("baidu_push_standin", 0).getBoolean("started", false);
 	}
 
-	/** Job 10: logout returns to the launcher logged out. */
+	/** Logout returns to the launcher logged out. */
 	@Test
 	public void logout() throws Exception {
 		login();
@@ -174,7 +174,7 @@ public class MyTest extends AppTestCase {
 		assertTrue(a.isFinishing());
 	}
 
-	/** Job 11: version from the package info; the hotline opens the dialer. */
+	/** Version from the package info; the hotline opens the dialer. */
 	@Test
 	public void about() {
 		MyGuanYuActivity a = start(MyGuanYuActivity.class, null);

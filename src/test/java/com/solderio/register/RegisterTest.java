@@ -49,7 +49,7 @@ public class RegisterTest extends AppTestCase {
 		return c;
 	}
 
-	/** Job 6: captcha, agreement, profile with city, date and cropped avatar; the account then logs in. */
+	/** Captcha, agreement, profile with city, date and cropped avatar; the account then logs in. */
 	@Test
 	public void registerThenLogin() throws Exception {
 		ActivityController<RegisterActivity> rc = build(RegisterActivity.class);
@@ -155,7 +155,7 @@ public class RegisterTest extends AppTestCase {
 		assertFalse(w.isFinishing());
 	}
 
-	/** Job 7: a new password by captcha; the old one stops working. */
+	/** A new password by captcha; the old one stops working. */
 	@Test
 	public void resetPassword() throws Exception {
 		String phone = newPhone();
