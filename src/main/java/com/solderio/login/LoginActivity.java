@@ -18,6 +18,7 @@ import com.solderio.login.http.HttpLogin;
 import com.solderio.login.utils.CommentUtils;
 import com.solderio.register.RegisterActivity;
 import com.solderio.register.WangjimimaActivity;
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.push.example.Utils;
 
@@ -136,7 +137,7 @@ public class LoginActivity extends MainContentActivity implements View.OnClickLi
      * 前提:引入了百度推送jar包 
      */
 	private void initWithApiKey() {  
-        PushManager.startWork(getApplicationContext(), 0,  
+        PushManager.startWork(getApplicationContext(), PushConstants.LOGIN_TYPE_API_KEY,
                 Utils.getMetaValue(this, "api_key"));  
     }  
 	

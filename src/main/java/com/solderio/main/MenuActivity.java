@@ -20,6 +20,7 @@ import com.solderio.login.utils.CommentUtils;
 import com.solderio.my.MyActivity;
 import com.solderio.order.OrderActivity;
 import com.solderio.xiaoxi.XiaoXiActivity;
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.push.example.Utils;
 
@@ -54,7 +55,7 @@ public class MenuActivity extends TabActivity implements View.OnClickListener{
 	private void initWithApiKey() {
 		// Push: 以apikey的方式登录，apikey存放于manifest文件的api_key字段中
 		PushManager.startWork(getApplicationContext(),
-		0, Utils.getMetaValue(this, "api_key"));
+		PushConstants.LOGIN_TYPE_API_KEY, Utils.getMetaValue(this, "api_key"));
 	}
 	@Override
 	protected void onResume() {
