@@ -245,7 +245,7 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 		intent.setType("image/jpeg");
 		// Both branches start the same intent and differ only in the request code.
 		// onActivityResult uses that code to pick how the file path is resolved.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			// Pick an image from Gallery
 			startActivityForResult(intent, SELECT_PIC);
 
@@ -256,8 +256,8 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED, so cancelled pickers change nothing.
-		if (resultCode != 0) {
+		// Cancelled pickers change nothing.
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			case RESULT_REQUEST_CODE:
 				if (data != null) {
@@ -301,9 +301,8 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 				// example 1700000000000.jpg.
 				long name = System.currentTimeMillis();
 				intent1.putExtra("filename", name+".jpg");
-				// Code 0 is RESULT_REQUEST_CODE, so the cropped result comes back to
-				// getImageToView.
-				startActivityForResult(intent1, 0);
+				// RESULT_REQUEST_CODE brings the cropped result back to getImageToView.
+				startActivityForResult(intent1, RESULT_REQUEST_CODE);
 				
 				break;
 			case SELECT_PIC:
@@ -323,7 +322,7 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 					intent2.putExtra("imagepath",imageUrl);
 					long names = System.currentTimeMillis();
 					intent2.putExtra("filename", names+".jpg");
-					startActivityForResult(intent2, 0);
+					startActivityForResult(intent2, RESULT_REQUEST_CODE);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -58,7 +58,7 @@ public class ImageCutZhengFangActivity extends MainContentActivity {
 				Intent intent = new Intent(context, WanShanXinXiActivity.class);
 				intent.putExtra("bitmap", Bitmapbyte);
 				intent.putExtra("imagepath", ApiClient.DIR_IMAGE_CAMERA + filename);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 				break;
 			}
