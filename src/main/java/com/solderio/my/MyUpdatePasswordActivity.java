@@ -27,7 +27,7 @@ public class MyUpdatePasswordActivity extends MainContentActivity implements Vie
 	 * Only ASCII letters and digits, with at least 8 characters; for example "abc12345" passes and
 	 * "abc 1234" fails.
 	 */
-	private String sssString = "^[0-9a-zA-Z]{8,}$";//只允许数字和字母，限定八位以上
+	private String passwordRegex = "^[0-9a-zA-Z]{8,}$";//只允许数字和字母，限定八位以上
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class MyUpdatePasswordActivity extends MainContentActivity implements Vie
 				Toast.makeText(this.getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
 			}else{
 				
-				if(newpass != null && !newpass.matches(sssString)){
+				if(newpass != null && !newpass.matches(passwordRegex)){
 					errMsg = getString(R.string.prompt_shuzizimu);
 				}
 				

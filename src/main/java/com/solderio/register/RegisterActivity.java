@@ -38,7 +38,7 @@ public class RegisterActivity extends MainContentActivity implements
 	private EditText password = null;// 用户密码
 	private TextView register = null;// “注册”按钮
 	private TextView btn_huoqu = null; // “获取验证码”按钮
-	private boolean isRememberPass = false;
+	private boolean isAgreed = false;// 是否同意协议
 	private boolean isHuoqu = false;// 是否已获取验证码
 	private TimerTask task;
 
@@ -61,7 +61,7 @@ public class RegisterActivity extends MainContentActivity implements
 			}
 		}
 	};
-	private String sssString = "^[0-9a-zA-Z]{8,}$";
+	private String passwordRegex = "^[0-9a-zA-Z]{8,}$";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,12 +119,12 @@ public class RegisterActivity extends MainContentActivity implements
 
 			// 点击同意协议
 			case R.id.xieyi:
-				if (isRememberPass) {// 取消协议
+				if (isAgreed) {// 取消协议
 					xieyi.setSelected(false);
-					isRememberPass = false;
+					isAgreed = false;
 				} else {// 同意协议
 					xieyi.setSelected(true);
-					isRememberPass = true;
+					isAgreed = true;
 				}
 				break;
 
@@ -168,7 +168,7 @@ public class RegisterActivity extends MainContentActivity implements
 		boolean result = false;
 		String errMsg = null;
 		// 是否同意协议
-		if (!isRememberPass) {
+		if (!isAgreed) {
 			errMsg = getString(R.string.prompt_xieyi);
 		}
 
@@ -215,7 +215,7 @@ public class RegisterActivity extends MainContentActivity implements
 								Toast.makeText(getApplicationContext(), errMsg,
 										Toast.LENGTH_SHORT).show();
 							} else {
-								if (userpass != null && !userpass.matches(sssString)) {
+								if (userpass != null && !userpass.matches(passwordRegex)) {
 									errMsg = getString(R.string.prompt_shuzizimu);
 								}
 								if (errMsg != null) {

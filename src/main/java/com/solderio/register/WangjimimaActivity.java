@@ -136,7 +136,7 @@ public class WangjimimaActivity extends MainContentActivity implements View.OnCl
     			timer.schedule(task, 1000, 1000);
     }
     
-    private String sssString = "^[0-9a-zA-Z]{8,}$";
+    private String passwordRegex = "^[0-9a-zA-Z]{8,}$";
 
 	//表单验证 电话号码和验证码
 	private boolean registerCheck(String username,String userpass,String yanzheng)
@@ -190,7 +190,7 @@ public class WangjimimaActivity extends MainContentActivity implements View.OnCl
 						else
 						{
 							//判断密码是否是数字和字符
-							if(userpass!=null && !userpass.matches(sssString))
+							if(userpass!=null && !userpass.matches(passwordRegex))
 							{
 								errMsg = getString(R.string.prompt_shuzizimu);
 							}
