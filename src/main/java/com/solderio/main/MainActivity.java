@@ -442,16 +442,16 @@ public class MainActivity extends MainContentActivity implements
 				initFragment();
 			}
 		} else if (http instanceof HttpchannelBand) {
-			HttpchannelBand adDomain = (HttpchannelBand) http;
-			if (adDomain.isSuccess) {
+			HttpchannelBand httpchannelBand = (HttpchannelBand) http;
+			if (httpchannelBand.isSuccess) {
 				User user = UserUtils.getUser(context, userID);
-				user.setAndroid_channelid(adDomain.channelId);
+				user.setAndroid_channelid(httpchannelBand.channelId);
 				UserUtils.setUser(context, user);
 			}
 		} else if (http instanceof HttpSearchBeiJingCity) {
-			HttpSearchBeiJingCity adDomain = (HttpSearchBeiJingCity) http;
-			if (adDomain.isSuccess) {
-				DefCity detail = adDomain.getResult();
+			HttpSearchBeiJingCity httpSearchBeiJingCity = (HttpSearchBeiJingCity) http;
+			if (httpSearchBeiJingCity.isSuccess) {
+				DefCity detail = httpSearchBeiJingCity.getResult();
 				if (detail.getIs_val().equals("0")) {
 					city.setText("选择城市");
 					CommentUtils.setCityid(context, "");

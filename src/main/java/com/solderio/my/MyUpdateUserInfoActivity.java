@@ -282,10 +282,10 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 				break;
 			case RESULT_SELECTCITY_CODE:
 				if (data != null) {
-					String date1 = data.getStringExtra("cityid");
-					String date2 = data.getStringExtra("cityname");
-					address.setText(date2);
-	                addresss =  date1;
+					String cityid = data.getStringExtra("cityid");
+					String cityname = data.getStringExtra("cityname");
+					address.setText(cityname);
+	                addresss =  cityid;
 				}
 				break;
 			// Unlike the other cases, data is not null-checked here. The content Uri is turned
@@ -354,10 +354,10 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpupdateUserInfo) {
-			HttpupdateUserInfo httpRegister = (HttpupdateUserInfo) http;
+			HttpupdateUserInfo httpupdateUserInfo = (HttpupdateUserInfo) http;
 			// The screen closes only on success. On failure the request class has already shown
 			// the error and the form stays open.
-			if (httpRegister.isSuccess) {
+			if (httpupdateUserInfo.isSuccess) {
 				
                 finish();
 				

@@ -50,19 +50,19 @@ public class MyYiJianActivity extends MainContentActivity implements View.OnClic
 	public void onClick(View v) {
 		if (v != null) {
 			int viewId = v.getId();
-			String oldpass;
+			String yijian;
 			switch (viewId) {
 			case R.id.sure:
-				oldpass=content.getText().toString();
+				yijian=content.getText().toString();
 				// Empty input is rejected locally with a message, and no request is made.
-				if(StringUtils.isEmpty(oldpass)){
+				if(StringUtils.isEmpty(yijian)){
 					appContext.showHanderMessage("请输入意见");
 				}else{
 					User user = UserUtils.getUser(appContext, userID);
 					String mem_id=user.getMem_id();
 					// Progress and the result messages are handled by HttpopinionFeedback. This
 					// screen only reacts in onFinish.
-					new HttpopinionFeedback(context,appContext,userID,this).execute(mem_id,oldpass);
+					new HttpopinionFeedback(context,appContext,userID,this).execute(mem_id,yijian);
 				}
 				break;
 			}
@@ -74,8 +74,8 @@ public class MyYiJianActivity extends MainContentActivity implements View.OnClic
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpopinionFeedback) {
-			HttpopinionFeedback httpupdatePassword = (HttpopinionFeedback) http;
-			if (httpupdatePassword.isSuccess) {
+			HttpopinionFeedback httpopinionFeedback = (HttpopinionFeedback) http;
+			if (httpopinionFeedback.isSuccess) {
 				this.finish();
 			}
 		}

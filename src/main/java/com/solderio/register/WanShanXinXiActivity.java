@@ -214,10 +214,10 @@ public class WanShanXinXiActivity extends MainContentActivity implements
 						break;
 					case RESULT_SELECTCITY_CODE:
 						if (data != null) {
-							String date1 = data.getStringExtra("cityid");
-							String date2 = data.getStringExtra("cityname");
-							address.setText(date2);
-							addresss = date1;
+							String cityid = data.getStringExtra("cityid");
+							String cityname = data.getStringExtra("cityname");
+							address.setText(cityname);
+							addresss = cityid;
 						}
 						break;
 					case SELECT_PIC_KITKAT:   
