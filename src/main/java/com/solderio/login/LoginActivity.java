@@ -120,8 +120,6 @@ public class LoginActivity extends MainContentActivity implements View.OnClickLi
 
 	@Override
 	public void onFinish(HttpMain http) {
-		Intent intent = null;
-		intent=new Intent();
 		if (http.isSuccess()) {
 			this.initData(http);
 			String ispush=CommentUtils.getIspush(getApplicationContext());

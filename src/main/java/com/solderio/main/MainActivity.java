@@ -589,7 +589,6 @@ public class MainActivity extends MainContentActivity implements
 		@Override
 		public void onPageSelected(int position) {
 			currentItem = position;
-			final AdDomain adDomain = adList.get(position);
 			if (oldPosition < dots.size()) {
 				dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
 			}
@@ -722,7 +721,6 @@ public class MainActivity extends MainContentActivity implements
 	class MyBroadcastReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String msgTransfer = intent.getStringExtra("msgTransfer");
 			String channelId = intent.getStringExtra("channelId");
 			userID = CommentUtils.getUserid(context);
 			new HttpchannelBand(context, appContext, userID,

@@ -266,7 +266,6 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 				break;
 			case RESULT_SELECTYUCHANQI_CODE:
 				if (data != null) {
-					String date1 = data.getStringExtra("date1");
 					String date2 = data.getStringExtra("date2");
 					yuchanqi.setText(date2);
                     yuchanqiString = date2;
@@ -274,7 +273,6 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 				break;
 			case RESULT_SELECTBABYBIRTH_CODE:
 				if (data != null) {
-					String date1 = data.getStringExtra("date1");
 					String date2 = data.getStringExtra("date2");
 					babybirth.setText(date2);
 	                babybirthString =  date2;

@@ -198,7 +198,6 @@ public class WanShanXinXiActivity extends MainContentActivity implements
 					break;
 					case RESULT_SELECTYUCHANQI_CODE:
 						if (data != null) {
-							data.getStringExtra("date1");
 							String date2 = data.getStringExtra("date2");
 							yuchanqi.setText(date2);
 							yuchanqiString = date2;
@@ -206,7 +205,6 @@ public class WanShanXinXiActivity extends MainContentActivity implements
 						break;
 					case RESULT_SELECTBABYBIRTH_CODE:
 						if (data != null) {
-							data.getStringExtra("date1");
 							String date2 = data.getStringExtra("date2");
 							babybirth.setText(date2);
 							babybirthString = date2;

@@ -34,8 +34,7 @@ public class HttpLogin extends  HttpMain{
 	                e.printStackTrace();  
 	            }  
 
-	            boolean isSuccess = (user != null && user.getSuccess());  
-	           if(isSuccess){
+	           if(user != null && user.getSuccess()){
 	        	   UserUtils.setUser(appContext, user);
 	           }             
 	            

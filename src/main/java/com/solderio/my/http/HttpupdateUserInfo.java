@@ -32,7 +32,6 @@ public class HttpupdateUserInfo extends HttpMain {
 		String baby_birthday=(String) para[4];
 		String image_path = (String) para[5];
 		User result = null;
-		AppContext appContext=this.appContext;
 		try {
 			if (appContext != null) {
 				result = ApiClient.updateUserInfo(this.appContext,mem_id,nick_name,area_id,pre_date,baby_birthday,image_path);
