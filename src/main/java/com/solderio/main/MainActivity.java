@@ -531,7 +531,7 @@ public class MainActivity extends MainContentActivity implements
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView iv = imageViews.get(position);
-			((ViewPager) container).addView(iv);
+			container.addView(iv);
 			final AdDomain adDomain = adList.get(position);
 			iv.setOnClickListener(new View.OnClickListener() {
 

@@ -61,11 +61,11 @@ public class AdDomainList extends CommentResult
 					if(resultList.getSuccess()){
 						JSONObject content=jsonObject.getJSONObject("Content");
 						JSONArray dataList=content.getJSONArray("slidepic");
-						resultList.list_ad=(List<AdDomain>) gson.fromJson(dataList.toString(),new TypeToken<List<AdDomain>>(){}.getType());
+						resultList.list_ad=gson.fromJson(dataList.toString(),new TypeToken<List<AdDomain>>(){}.getType());
 						JSONArray yuesaoDataList = content.getJSONArray("goldlist");
-						resultList.list_yuesao=(List<YueSao>) gson.fromJson(yuesaoDataList.toString(),new TypeToken<List<YueSao>>(){}.getType());
+						resultList.list_yuesao=gson.fromJson(yuesaoDataList.toString(),new TypeToken<List<YueSao>>(){}.getType());
 						JSONArray zhishiDataList = content.getJSONArray("knowledgelist");
-						resultList.list_zhishi=(List<ZhiShi>) gson.fromJson(zhishiDataList.toString(),new TypeToken<List<ZhiShi>>(){}.getType());
+						resultList.list_zhishi=gson.fromJson(zhishiDataList.toString(),new TypeToken<List<ZhiShi>>(){}.getType());
 					}
 					
 				}else{
