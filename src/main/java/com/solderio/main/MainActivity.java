@@ -68,8 +68,8 @@ import java.util.concurrent.TimeUnit;
 
 public class MainActivity extends MainContentActivity implements
 		OnHttpFinishListener {
-	private RadioButton jtRadioButton;
-	private RadioButton pyRadioButton;
+	private RadioButton yuesaoRadioButton;
+	private RadioButton zhishiRadioButton;
 	private ScrollView scroll_yuesao;
 	private ScrollView scroll_zhishi;
 	private LinearLayout content_yuesao;
@@ -171,8 +171,8 @@ public class MainActivity extends MainContentActivity implements
 		zhaofuwu.setOnClickListener(onClickListener);
 		zhangzhishi.setOnClickListener(onClickListener);
 
-		jtRadioButton = (RadioButton) findViewById(R.id.ys_rb);
-		pyRadioButton = (RadioButton) findViewById(R.id.zs_rb);
+		yuesaoRadioButton = (RadioButton) findViewById(R.id.ys_rb);
+		zhishiRadioButton = (RadioButton) findViewById(R.id.zs_rb);
 
 		scroll_yuesao = (ScrollView) findViewById(R.id.scroll_yuesao);
 		scroll_zhishi = (ScrollView) findViewById(R.id.scroll_zhishi);
@@ -180,8 +180,8 @@ public class MainActivity extends MainContentActivity implements
 		content_yuesao = (LinearLayout) findViewById(R.id.content_yuesao);
 		content_zhishi = (LinearLayout) findViewById(R.id.content_zhishi);
 
-		jtRadioButton.setOnClickListener(onClickListener);
-		pyRadioButton.setOnClickListener(onClickListener);
+		yuesaoRadioButton.setOnClickListener(onClickListener);
+		zhishiRadioButton.setOnClickListener(onClickListener);
 		selectcity.setOnClickListener(onClickListener);
 
 		top_main.setOnClickListener(onClickListener);
@@ -213,16 +213,16 @@ public class MainActivity extends MainContentActivity implements
 				}
 				break;
 			case R.id.zhaoyuesao:
-				Intent zhaoyuesao3 = new Intent(context, YueSaoActivity.class);
-				startActivity(zhaoyuesao3);
+				Intent yuesao = new Intent(context, YueSaoActivity.class);
+				startActivity(yuesao);
 				break;
 			case R.id.zhaofuwu:
 				Intent fuwu = new Intent(context, FuWuActivity.class);
 				startActivity(fuwu);
 				break;
 			case R.id.zhangzhishi:
-				Intent zhangzhishi3 = new Intent(context, ZhiShiActivity.class);
-				startActivity(zhangzhishi3);
+				Intent zhishi = new Intent(context, ZhiShiActivity.class);
+				startActivity(zhishi);
 				break;
 			case R.id.ys_rb:
 				setTabSelection(1);
@@ -244,18 +244,18 @@ public class MainActivity extends MainContentActivity implements
 		int colors_unsel = getResources().getColor(R.color.fen_red);
 		switch (index) {
 		case 1:
-			jtRadioButton.setBackgroundResource(R.drawable.index_tab_left_sel);
-			jtRadioButton.setTextColor(colors_sel);
-			pyRadioButton
+			yuesaoRadioButton.setBackgroundResource(R.drawable.index_tab_left_sel);
+			yuesaoRadioButton.setTextColor(colors_sel);
+			zhishiRadioButton
 					.setBackgroundResource(R.drawable.index_tab_right_unsel);
-			pyRadioButton.setTextColor(colors_unsel);
+			zhishiRadioButton.setTextColor(colors_unsel);
 			break;
 		case 2:
-			jtRadioButton
+			yuesaoRadioButton
 					.setBackgroundResource(R.drawable.index_tab_left_unsel);
-			jtRadioButton.setTextColor(colors_unsel);
-			pyRadioButton.setBackgroundResource(R.drawable.index_tab_right_sel);
-			pyRadioButton.setTextColor(colors_sel);
+			yuesaoRadioButton.setTextColor(colors_unsel);
+			zhishiRadioButton.setBackgroundResource(R.drawable.index_tab_right_sel);
+			zhishiRadioButton.setTextColor(colors_sel);
 			break;
 		default:
 			break;
