@@ -85,7 +85,7 @@ public class CityActivity extends MainContentActivity implements OnHttpFinishLis
 	
 	private void search() {
 		// Type "2" requests the province list with no parent id; the reply is handled in onFinish.
-		new HttpSearchCity(context,appContext,userID, this).execute("2", "","");
+		new HttpSearchCity(context,appContext,userID, this).execute(City.LEVEL_SHENG, "","");
 
 	}
 	
@@ -95,7 +95,7 @@ public class CityActivity extends MainContentActivity implements OnHttpFinishLis
 		if (shengid == null) {
 			search();
 		} else {
-			new HttpSearchCity(context,appContext,userID, this).execute("3", shengid,"");
+			new HttpSearchCity(context,appContext,userID, this).execute(City.LEVEL_CITY, shengid,"");
 		}
 	}
 	
@@ -132,7 +132,7 @@ public class CityActivity extends MainContentActivity implements OnHttpFinishLis
 				List<City> domains = result.getList();
 				// A city reply refreshes the right-hand list only if its province is still the chosen
 				// one.
-				if (httpSearchRoom.getType().equals("2")) {
+				if (httpSearchRoom.getType().equals(City.LEVEL_SHENG)) {
 					datas_sheng.addAll(domains);
 					adapter_sheng.notifyDataSetChanged();
 					updateSuccessView();
@@ -155,7 +155,7 @@ public class CityActivity extends MainContentActivity implements OnHttpFinishLis
 			shengid = detail.getId();
 			// Type "3" asks for the cities under the chosen province id; the reply replaces
 			// datas_city in onFinish.
-			new HttpSearchCity(context,appContext,userID, CityActivity.this).execute("3", detail.getId(),"");
+			new HttpSearchCity(context,appContext,userID, CityActivity.this).execute(City.LEVEL_CITY, detail.getId(),"");
 		}
 
 	}

@@ -77,7 +77,7 @@ public class CitySelectActivity extends MainContentActivity implements OnHttpFin
 	private void search() {
 		// Type "2" loads provinces into datas_sheng; a retry calls it only while no province is
 		// chosen.
-		new HttpSearchCity(context,appContext,userID, this).execute("2", "","");
+		new HttpSearchCity(context,appContext,userID, this).execute(City.LEVEL_SHENG, "","");
 
 	}
 	
@@ -86,7 +86,7 @@ public class CitySelectActivity extends MainContentActivity implements OnHttpFin
 		if (shengid == null) {
 			search();
 		} else {// 重新加载选中省份的城市
-			new HttpSearchCity(context,appContext,userID, this).execute("3", shengid,"");
+			new HttpSearchCity(context,appContext,userID, this).execute(City.LEVEL_CITY, shengid,"");
 		}
 	}
 	
@@ -122,7 +122,7 @@ public class CitySelectActivity extends MainContentActivity implements OnHttpFin
 				CityList result = httpSearchRoom.getResult();
 				List<City> domains = result.getList();
 				// A city reply replaces the city list only if its province is still the chosen one.
-				if (httpSearchRoom.getType().equals("2")) {
+				if (httpSearchRoom.getType().equals(City.LEVEL_SHENG)) {
 					datas_sheng.addAll(domains);
 					adapter_sheng.notifyDataSetChanged();
 					updateSuccessView();
@@ -144,7 +144,7 @@ public class CitySelectActivity extends MainContentActivity implements OnHttpFin
 			updateShengChecked(detail);
 			shengid = detail.getId();
 			// Type "3" loads the cities for this province into the right-hand list.
-			new HttpSearchCity(context,appContext,userID, CitySelectActivity.this).execute("3", detail.getId(),"");
+			new HttpSearchCity(context,appContext,userID, CitySelectActivity.this).execute(City.LEVEL_CITY, detail.getId(),"");
 		}
 
 	}

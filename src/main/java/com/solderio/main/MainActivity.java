@@ -480,15 +480,15 @@ public class MainActivity extends MainContentActivity implements
 			if (httpSearchRoom.isSuccess) {
 				CityList result = httpSearchRoom.getResult();
 				List<City> domains = result.getList();
-				if (httpSearchRoom.getType().equals("2")) {
+				if (httpSearchRoom.getType().equals(City.LEVEL_SHENG)) {
 					if (domains.size() > 0) {
 						City detail = domains.get(0);
 						new HttpSearchCity(context, appContext, userID, this)
-								.execute("3", detail.getId(), "");
+								.execute(City.LEVEL_CITY, detail.getId(), "");
 					} else {
 						city.setText("选择城市");
 					}
-				} else if (httpSearchRoom.getType().equals("3")) {
+				} else if (httpSearchRoom.getType().equals(City.LEVEL_CITY)) {
 					if (domains.size() > 0) {
 						City detail = domains.get(0);
 						city.setText(detail.getTerritoryName());
