@@ -155,9 +155,9 @@ public class LoginActivity extends MainContentActivity implements View.OnClickLi
 			if(isshoudongsave==null||!isshoudongsave.equals("true")){
 			CommentUtils.setCityid(context, httpLogin.getUser().getArea_id());
 			String areanameString=httpLogin.getUser().getArea_des();
-			String[] sss=areanameString.split("/");
-			if(sss.length==2){
-				CommentUtils.setCityname(context, sss[1]);
+			String[] areanames=areanameString.split("/");
+			if(areanames.length==2){
+				CommentUtils.setCityname(context, areanames[1]);
 			}else{
 				CommentUtils.setCityname(context, areanameString);
 			}

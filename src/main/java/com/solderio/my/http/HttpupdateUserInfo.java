@@ -49,9 +49,9 @@ public class HttpupdateUserInfo extends HttpMain {
 						// A description in the form "X/Y" stores only Y as the city name. Any
 						// other shape, with no slash or several, is stored whole. A null area
 						// description would throw here.
-						String[] sss = areanameString.split("/");
-						if (sss.length == 2) {
-							CommentUtils.setCityname(context, sss[1]);
+						String[] areanames = areanameString.split("/");
+						if (areanames.length == 2) {
+							CommentUtils.setCityname(context, areanames[1]);
 						} else {
 							CommentUtils.setCityname(context, areanameString);
 						}
