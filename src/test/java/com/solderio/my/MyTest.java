@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -159,7 +160,7 @@ public class MyTest extends AppTestCase {
 	}
 
 	private boolean pushStarted() {
-		return app.getSharedPreferences("baidu_push_standin", 0).getBoolean("started", false);
+		return app.getSharedPreferences("baidu_push_standin", Context.MODE_PRIVATE).getBoolean("started", false);
 	}
 
 	/** Logout returns to the launcher logged out. */
