@@ -7,6 +7,8 @@ import com.solderio.common.activity.MainContentActivity;
 
 public class YongHuTiaoLiActivity extends MainContentActivity {
 
+	private String randomNum = "";
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
