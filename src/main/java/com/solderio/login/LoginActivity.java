@@ -18,6 +18,7 @@ import com.solderio.login.http.HttpLogin;
 import com.solderio.login.utils.CommentUtils;
 import com.solderio.register.RegisterActivity;
 import com.solderio.register.WangjimimaActivity;
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.push.example.Utils;
 
@@ -119,8 +120,6 @@ public class LoginActivity extends MainContentActivity implements View.OnClickLi
 
 	@Override
 	public void onFinish(HttpMain http) {
-		Intent intent = null;
-		intent=new Intent();
 		if (http.isSuccess()) {
 			this.initData(http);
 			String ispush=CommentUtils.getIspush(getApplicationContext());
@@ -136,7 +135,7 @@ public class LoginActivity extends MainContentActivity implements View.OnClickLi
      * 前提:引入了百度推送jar包 
      */
 	private void initWithApiKey() {  
-        PushManager.startWork(getApplicationContext(), 0,  
+        PushManager.startWork(getApplicationContext(), PushConstants.LOGIN_TYPE_API_KEY,
                 Utils.getMetaValue(this, "api_key"));  
     }  
 	
@@ -156,9 +155,9 @@ public class LoginActivity extends MainContentActivity implements View.OnClickLi
 			if(isshoudongsave==null||!isshoudongsave.equals("true")){
 			CommentUtils.setCityid(context, httpLogin.getUser().getArea_id());
 			String areanameString=httpLogin.getUser().getArea_des();
-			String[] sss=areanameString.split("/");
-			if(sss.length==2){
-				CommentUtils.setCityname(context, sss[1]);
+			String[] areanames=areanameString.split("/");
+			if(areanames.length==2){
+				CommentUtils.setCityname(context, areanames[1]);
 			}else{
 				CommentUtils.setCityname(context, areanameString);
 			}

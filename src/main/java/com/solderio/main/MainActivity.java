@@ -68,8 +68,8 @@ import java.util.concurrent.TimeUnit;
 
 public class MainActivity extends MainContentActivity implements
 		OnHttpFinishListener {
-	private RadioButton jtRadioButton;
-	private RadioButton pyRadioButton;
+	private RadioButton yuesaoRadioButton;
+	private RadioButton zhishiRadioButton;
 	private ScrollView scroll_yuesao;
 	private ScrollView scroll_zhishi;
 	private LinearLayout content_yuesao;
@@ -171,8 +171,8 @@ public class MainActivity extends MainContentActivity implements
 		zhaofuwu.setOnClickListener(onClickListener);
 		zhangzhishi.setOnClickListener(onClickListener);
 
-		jtRadioButton = (RadioButton) findViewById(R.id.ys_rb);
-		pyRadioButton = (RadioButton) findViewById(R.id.zs_rb);
+		yuesaoRadioButton = (RadioButton) findViewById(R.id.ys_rb);
+		zhishiRadioButton = (RadioButton) findViewById(R.id.zs_rb);
 
 		scroll_yuesao = (ScrollView) findViewById(R.id.scroll_yuesao);
 		scroll_zhishi = (ScrollView) findViewById(R.id.scroll_zhishi);
@@ -180,8 +180,8 @@ public class MainActivity extends MainContentActivity implements
 		content_yuesao = (LinearLayout) findViewById(R.id.content_yuesao);
 		content_zhishi = (LinearLayout) findViewById(R.id.content_zhishi);
 
-		jtRadioButton.setOnClickListener(onClickListener);
-		pyRadioButton.setOnClickListener(onClickListener);
+		yuesaoRadioButton.setOnClickListener(onClickListener);
+		zhishiRadioButton.setOnClickListener(onClickListener);
 		selectcity.setOnClickListener(onClickListener);
 
 		top_main.setOnClickListener(onClickListener);
@@ -213,16 +213,16 @@ public class MainActivity extends MainContentActivity implements
 				}
 				break;
 			case R.id.zhaoyuesao:
-				Intent zhaoyuesao3 = new Intent(context, YueSaoActivity.class);
-				startActivity(zhaoyuesao3);
+				Intent yuesao = new Intent(context, YueSaoActivity.class);
+				startActivity(yuesao);
 				break;
 			case R.id.zhaofuwu:
 				Intent fuwu = new Intent(context, FuWuActivity.class);
 				startActivity(fuwu);
 				break;
 			case R.id.zhangzhishi:
-				Intent zhangzhishi3 = new Intent(context, ZhiShiActivity.class);
-				startActivity(zhangzhishi3);
+				Intent zhishi = new Intent(context, ZhiShiActivity.class);
+				startActivity(zhishi);
 				break;
 			case R.id.ys_rb:
 				setTabSelection(1);
@@ -244,18 +244,18 @@ public class MainActivity extends MainContentActivity implements
 		int colors_unsel = getResources().getColor(R.color.fen_red);
 		switch (index) {
 		case 1:
-			jtRadioButton.setBackgroundResource(R.drawable.index_tab_left_sel);
-			jtRadioButton.setTextColor(colors_sel);
-			pyRadioButton
+			yuesaoRadioButton.setBackgroundResource(R.drawable.index_tab_left_sel);
+			yuesaoRadioButton.setTextColor(colors_sel);
+			zhishiRadioButton
 					.setBackgroundResource(R.drawable.index_tab_right_unsel);
-			pyRadioButton.setTextColor(colors_unsel);
+			zhishiRadioButton.setTextColor(colors_unsel);
 			break;
 		case 2:
-			jtRadioButton
+			yuesaoRadioButton
 					.setBackgroundResource(R.drawable.index_tab_left_unsel);
-			jtRadioButton.setTextColor(colors_unsel);
-			pyRadioButton.setBackgroundResource(R.drawable.index_tab_right_sel);
-			pyRadioButton.setTextColor(colors_sel);
+			yuesaoRadioButton.setTextColor(colors_unsel);
+			zhishiRadioButton.setBackgroundResource(R.drawable.index_tab_right_sel);
+			zhishiRadioButton.setTextColor(colors_sel);
 			break;
 		default:
 			break;
@@ -442,16 +442,16 @@ public class MainActivity extends MainContentActivity implements
 				initFragment();
 			}
 		} else if (http instanceof HttpchannelBand) {
-			HttpchannelBand adDomain = (HttpchannelBand) http;
-			if (adDomain.isSuccess) {
+			HttpchannelBand httpchannelBand = (HttpchannelBand) http;
+			if (httpchannelBand.isSuccess) {
 				User user = UserUtils.getUser(context, userID);
-				user.setAndroid_channelid(adDomain.channelId);
+				user.setAndroid_channelid(httpchannelBand.channelId);
 				UserUtils.setUser(context, user);
 			}
 		} else if (http instanceof HttpSearchBeiJingCity) {
-			HttpSearchBeiJingCity adDomain = (HttpSearchBeiJingCity) http;
-			if (adDomain.isSuccess) {
-				DefCity detail = adDomain.getResult();
+			HttpSearchBeiJingCity httpSearchBeiJingCity = (HttpSearchBeiJingCity) http;
+			if (httpSearchBeiJingCity.isSuccess) {
+				DefCity detail = httpSearchBeiJingCity.getResult();
 				if (detail.getIs_val().equals("0")) {
 					city.setText("选择城市");
 					CommentUtils.setCityid(context, "");
@@ -480,15 +480,15 @@ public class MainActivity extends MainContentActivity implements
 			if (httpSearchRoom.isSuccess) {
 				CityList result = httpSearchRoom.getResult();
 				List<City> domains = result.getList();
-				if (httpSearchRoom.getType().equals("2")) {
+				if (httpSearchRoom.getType().equals(City.LEVEL_SHENG)) {
 					if (domains.size() > 0) {
 						City detail = domains.get(0);
 						new HttpSearchCity(context, appContext, userID, this)
-								.execute("3", detail.getId(), "");
+								.execute(City.LEVEL_CITY, detail.getId(), "");
 					} else {
 						city.setText("选择城市");
 					}
-				} else if (httpSearchRoom.getType().equals("3")) {
+				} else if (httpSearchRoom.getType().equals(City.LEVEL_CITY)) {
 					if (domains.size() > 0) {
 						City detail = domains.get(0);
 						city.setText(detail.getTerritoryName());
@@ -531,7 +531,7 @@ public class MainActivity extends MainContentActivity implements
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView iv = imageViews.get(position);
-			((ViewPager) container).addView(iv);
+			container.addView(iv);
 			final AdDomain adDomain = adList.get(position);
 			iv.setOnClickListener(new View.OnClickListener() {
 
@@ -589,7 +589,6 @@ public class MainActivity extends MainContentActivity implements
 		@Override
 		public void onPageSelected(int position) {
 			currentItem = position;
-			final AdDomain adDomain = adList.get(position);
 			if (oldPosition < dots.size()) {
 				dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
 			}
@@ -722,7 +721,6 @@ public class MainActivity extends MainContentActivity implements
 	class MyBroadcastReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String msgTransfer = intent.getStringExtra("msgTransfer");
 			String channelId = intent.getStringExtra("channelId");
 			userID = CommentUtils.getUserid(context);
 			new HttpchannelBand(context, appContext, userID,

@@ -245,7 +245,7 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 		intent.setType("image/jpeg");
 		// Both branches start the same intent and differ only in the request code.
 		// onActivityResult uses that code to pick how the file path is resolved.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			// Pick an image from Gallery
 			startActivityForResult(intent, SELECT_PIC);
 
@@ -256,8 +256,8 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED, so cancelled pickers change nothing.
-		if (resultCode != 0) {
+		// Cancelled pickers change nothing.
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			case RESULT_REQUEST_CODE:
 				if (data != null) {
@@ -266,7 +266,6 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 				break;
 			case RESULT_SELECTYUCHANQI_CODE:
 				if (data != null) {
-					String date1 = data.getStringExtra("date1");
 					String date2 = data.getStringExtra("date2");
 					yuchanqi.setText(date2);
                     yuchanqiString = date2;
@@ -274,7 +273,6 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 				break;
 			case RESULT_SELECTBABYBIRTH_CODE:
 				if (data != null) {
-					String date1 = data.getStringExtra("date1");
 					String date2 = data.getStringExtra("date2");
 					babybirth.setText(date2);
 	                babybirthString =  date2;
@@ -282,10 +280,10 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 				break;
 			case RESULT_SELECTCITY_CODE:
 				if (data != null) {
-					String date1 = data.getStringExtra("cityid");
-					String date2 = data.getStringExtra("cityname");
-					address.setText(date2);
-	                addresss =  date1;
+					String cityid = data.getStringExtra("cityid");
+					String cityname = data.getStringExtra("cityname");
+					address.setText(cityname);
+	                addresss =  cityid;
 				}
 				break;
 			// Unlike the other cases, data is not null-checked here. The content Uri is turned
@@ -301,9 +299,8 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 				// example 1700000000000.jpg.
 				long name = System.currentTimeMillis();
 				intent1.putExtra("filename", name+".jpg");
-				// Code 0 is RESULT_REQUEST_CODE, so the cropped result comes back to
-				// getImageToView.
-				startActivityForResult(intent1, 0);
+				// RESULT_REQUEST_CODE brings the cropped result back to getImageToView.
+				startActivityForResult(intent1, RESULT_REQUEST_CODE);
 				
 				break;
 			case SELECT_PIC:
@@ -323,7 +320,7 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 					intent2.putExtra("imagepath",imageUrl);
 					long names = System.currentTimeMillis();
 					intent2.putExtra("filename", names+".jpg");
-					startActivityForResult(intent2, 0);
+					startActivityForResult(intent2, RESULT_REQUEST_CODE);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -355,10 +352,10 @@ public class MyUpdateUserInfoActivity extends MainContentActivity implements Vie
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpupdateUserInfo) {
-			HttpupdateUserInfo httpRegister = (HttpupdateUserInfo) http;
+			HttpupdateUserInfo httpupdateUserInfo = (HttpupdateUserInfo) http;
 			// The screen closes only on success. On failure the request class has already shown
 			// the error and the form stays open.
-			if (httpRegister.isSuccess) {
+			if (httpupdateUserInfo.isSuccess) {
 				
                 finish();
 				

@@ -175,7 +175,7 @@ public class WanShanXinXiActivity extends MainContentActivity implements
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);   
 	    intent.addCategory(Intent.CATEGORY_OPENABLE);   
 	    intent.setType("image/jpeg");   
-	    if (Build.VERSION.SDK_INT >= 19) {  
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
 	        startActivityForResult(intent, SELECT_PIC_KITKAT);   
 	    } else {  
 	        startActivityForResult(intent, SELECT_PIC);  
@@ -198,7 +198,6 @@ public class WanShanXinXiActivity extends MainContentActivity implements
 					break;
 					case RESULT_SELECTYUCHANQI_CODE:
 						if (data != null) {
-							data.getStringExtra("date1");
 							String date2 = data.getStringExtra("date2");
 							yuchanqi.setText(date2);
 							yuchanqiString = date2;
@@ -206,7 +205,6 @@ public class WanShanXinXiActivity extends MainContentActivity implements
 						break;
 					case RESULT_SELECTBABYBIRTH_CODE:
 						if (data != null) {
-							data.getStringExtra("date1");
 							String date2 = data.getStringExtra("date2");
 							babybirth.setText(date2);
 							babybirthString = date2;
@@ -214,10 +212,10 @@ public class WanShanXinXiActivity extends MainContentActivity implements
 						break;
 					case RESULT_SELECTCITY_CODE:
 						if (data != null) {
-							String date1 = data.getStringExtra("cityid");
-							String date2 = data.getStringExtra("cityname");
-							address.setText(date2);
-							addresss = date1;
+							String cityid = data.getStringExtra("cityid");
+							String cityname = data.getStringExtra("cityname");
+							address.setText(cityname);
+							addresss = cityid;
 						}
 						break;
 					case SELECT_PIC_KITKAT:   

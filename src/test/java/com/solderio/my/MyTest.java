@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class MyTest extends AppTestCase {
 		return nextStarted(a).getComponent().getClassName();
 	}
 
-	/** Job 8: the fourth tab shows the member and opens profile, settings, about and share. */
+	/** The fourth tab shows the member and opens profile, settings, about and share. */
 	@Test
 	public void myTab() throws Exception {
 		login();
@@ -73,7 +74,7 @@ public class MyTest extends AppTestCase {
 		assertEquals("未找到应用市场", toast());
 	}
 
-	/** Job 9: the profile edit reaches the stand-in. */
+	/** The profile edit reaches the stand-in. */
 	@Test
 	public void updateUserInfo() throws Exception {
 		String phone = loginNew();
@@ -90,7 +91,7 @@ public class MyTest extends AppTestCase {
 		assertEquals("改名妈妈", ApiClient.login(app, phone, "abcd1234").getNick_name());
 	}
 
-	/** Job 9: the password change; the old password then fails. */
+	/** The password change; the old password then fails. */
 	@Test
 	public void updatePassword() throws Exception {
 		String phone = loginNew();
@@ -124,7 +125,7 @@ public class MyTest extends AppTestCase {
 		assertFalse(a.isFinishing());
 	}
 
-	/** Job 9: feedback is refused when empty and stored by the stand-in. */
+	/** Feedback is refused when empty and stored by the stand-in. */
 	@Test
 	public void feedback() throws Exception {
 		login();
@@ -141,7 +142,7 @@ public class MyTest extends AppTestCase {
 		assertTrue(stored.toString().contains(text));
 	}
 
-	/** Job 10: push off and on again (icon, preference, push stand-in). */
+	/** Push off and on again (icon, preference, push stand-in). */
 	@Test
 	public void pushSwitch() {
 		CommentUtils.setIspush(app, "true");
@@ -159,10 +160,10 @@ public class MyTest extends AppTestCase {
 	}
 
 	private boolean pushStarted() {
-		return app.getSharedPreferences("baidu_push_standin", 0).getBoolean("started", false);
+		return app.getSharedPreferences("baidu_push_standin", Context.MODE_PRIVATE).getBoolean("started", false);
 	}
 
-	/** Job 10: logout returns to the launcher logged out. */
+	/** Logout returns to the launcher logged out. */
 	@Test
 	public void logout() throws Exception {
 		login();
@@ -174,7 +175,7 @@ public class MyTest extends AppTestCase {
 		assertTrue(a.isFinishing());
 	}
 
-	/** Job 11: version from the package info; the hotline opens the dialer. */
+	/** Version from the package info; the hotline opens the dialer. */
 	@Test
 	public void about() {
 		MyGuanYuActivity a = start(MyGuanYuActivity.class, null);
