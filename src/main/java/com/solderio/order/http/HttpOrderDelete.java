@@ -22,8 +22,8 @@ public class HttpOrderDelete extends HttpMain {
 	ResultCustom result = new ResultCustom();//结果数据
 
 	public HttpOrderDelete(Context pcontext, AppContext pappContext,
-			String pProgressMsg, OnHttpFinishListener plisteners) {
-		super(pcontext, pappContext, pProgressMsg, plisteners);
+			String puserID, OnHttpFinishListener plisteners) {
+		super(pcontext, pappContext, puserID, plisteners);
 	}
 
 

@@ -22,8 +22,8 @@ public class HttpSearchOrder extends HttpMain {
 	OrderList result = new OrderList();//结果数据
 
 	public HttpSearchOrder(Context pcontext, AppContext pappContext,
-			String pProgressMsg, OnHttpFinishListener plisteners) {
-		super(pcontext, pappContext, pProgressMsg, plisteners);
+			String puserID, OnHttpFinishListener plisteners) {
+		super(pcontext, pappContext, puserID, plisteners);
 	}
 
 

@@ -21,8 +21,8 @@ public class HttpSearchOrderFuWu extends HttpMain {
 	OrderFuWu result = new OrderFuWu();//结果数据
 
 	public HttpSearchOrderFuWu(Context pcontext, AppContext pappContext,
-			String pProgressMsg, OnHttpFinishListener plisteners) {
-		super(pcontext, pappContext, pProgressMsg, plisteners);
+			String puserID, OnHttpFinishListener plisteners) {
+		super(pcontext, pappContext, puserID, plisteners);
 	}
 
 

@@ -21,8 +21,8 @@ public class HttpSearchOrderGoldInfo extends HttpMain {
 	YueSao result = new YueSao();//结果数据
 
 	public HttpSearchOrderGoldInfo(Context pcontext, AppContext pappContext,
-			String pProgressMsg, OnHttpFinishListener plisteners) {
-		super(pcontext, pappContext, pProgressMsg, plisteners);
+			String puserID, OnHttpFinishListener plisteners) {
+		super(pcontext, pappContext, puserID, plisteners);
 	}
 
 

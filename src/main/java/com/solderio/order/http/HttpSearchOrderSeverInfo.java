@@ -21,8 +21,8 @@ public class HttpSearchOrderSeverInfo extends HttpMain {
 	FuWu result = new FuWu();//结果数据
 
 	public HttpSearchOrderSeverInfo(Context pcontext, AppContext pappContext,
-			String pProgressMsg, OnHttpFinishListener plisteners) {
-		super(pcontext, pappContext, pProgressMsg, plisteners);
+			String puserID, OnHttpFinishListener plisteners) {
+		super(pcontext, pappContext, puserID, plisteners);
 	}
 
 

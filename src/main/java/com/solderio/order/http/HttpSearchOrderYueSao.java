@@ -21,8 +21,8 @@ public class HttpSearchOrderYueSao extends HttpMain {
 	Order_YueSao result = new Order_YueSao();//结果数据
 
 	public HttpSearchOrderYueSao(Context pcontext, AppContext pappContext,
-			String pProgressMsg, OnHttpFinishListener plisteners) {
-		super(pcontext, pappContext, pProgressMsg, plisteners);
+			String puserID, OnHttpFinishListener plisteners) {
+		super(pcontext, pappContext, puserID, plisteners);
 	}
 
 

@@ -21,8 +21,8 @@ public class HttpSeverEval extends HttpMain {
 	ResultCustom result = new ResultCustom();//结果数据
 
 	public HttpSeverEval(Context pcontext, AppContext pappContext,
-			String pProgressMsg, OnHttpFinishListener plisteners) {
-		super(pcontext, pappContext, pProgressMsg, plisteners);
+			String puserID, OnHttpFinishListener plisteners) {
+		super(pcontext, pappContext, puserID, plisteners);
 	}
 
 

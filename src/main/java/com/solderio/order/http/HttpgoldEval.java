@@ -26,8 +26,8 @@ public class HttpgoldEval extends HttpMain {
 	ResultCustom result = new ResultCustom();//结果数据
 
 	public HttpgoldEval(Context pcontext, AppContext pappContext,
-			String pProgressMsg, OnHttpFinishListener plisteners) {
-		super(pcontext, pappContext, pProgressMsg, plisteners);
+			String puserID, OnHttpFinishListener plisteners) {
+		super(pcontext, pappContext, puserID, plisteners);
 	}
 
 
