@@ -29,11 +29,11 @@ public class HttpSearchOrderSeverInfo extends HttpMain {
 	@Override
 	public Object doInBackgrounds(Object... params) {
 		String order_id = (String)params[0];//订单号
-		String gold_id = (String)params[1];//服务ID
+		String server_id = (String)params[1];//服务ID
 		FuWu result = null;
 		if(appContext!=null){
 			try {
-				result = ApiClient.orderServerInfo(appContext, order_id, gold_id);
+				result = ApiClient.orderServerInfo(appContext, order_id, server_id);
 			} catch (AppException e) {
 				e.printStackTrace();
 			}
