@@ -184,11 +184,11 @@ public class OrderFuWuSeeActivity extends MainContentActivity implements OnHttpF
 	public void onFinish(HttpMain http) {
 		// Only the order fetch is handled here. Results from any other request are ignored.
 		if (http instanceof HttpSearchOrderFuWu) {
-			HttpSearchOrderFuWu httpSearchYueSaoYuDing = (HttpSearchOrderFuWu) http;
-			if (!httpSearchYueSaoYuDing.isSuccess) {
+			HttpSearchOrderFuWu httpSearchOrderFuWu = (HttpSearchOrderFuWu) http;
+			if (!httpSearchOrderFuWu.isSuccess) {
 				updateErrorView();
-			} else if (httpSearchYueSaoYuDing.isSuccess) {
-				orderFuWu = httpSearchYueSaoYuDing.getResult();
+			} else if (httpSearchOrderFuWu.isSuccess) {
+				orderFuWu = httpSearchOrderFuWu.getResult();
 				initData();
 				updateSuccessView();
 			}

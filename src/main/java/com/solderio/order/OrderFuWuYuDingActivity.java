@@ -223,19 +223,19 @@ public class OrderFuWuYuDingActivity extends MainContentActivity implements OnHt
 			// A successful reservation refreshes the order state through ApiClient and closes this
 			// screen. A failed reservation leaves the screen in edit mode with no change.
 			if(http instanceof HttpServerVerifyReserve) {
-				HttpServerVerifyReserve httpSearchYueSaoYuDing = (HttpServerVerifyReserve) http;
-				if (httpSearchYueSaoYuDing.isSuccess) {
+				HttpServerVerifyReserve httpServerVerifyReserve = (HttpServerVerifyReserve) http;
+				if (httpServerVerifyReserve.isSuccess) {
 					ApiClient.updateOrder(context);
 					finish();
 				}
 			}else if(http instanceof HttpSearchOrderFuWu){
-				HttpSearchOrderFuWu httpSearchYueSaoYuDing = (HttpSearchOrderFuWu) http;
+				HttpSearchOrderFuWu httpSearchOrderFuWu = (HttpSearchOrderFuWu) http;
 				// Only a failed order fetch shows the error view, which routes its retry to
 				// tryagain and so to search.
-				if(!httpSearchYueSaoYuDing.isSuccess) {
+				if(!httpSearchOrderFuWu.isSuccess) {
 					updateErrorView();
-				}else if (httpSearchYueSaoYuDing.isSuccess) {
-					orderFuWu = httpSearchYueSaoYuDing.getResult();
+				}else if (httpSearchOrderFuWu.isSuccess) {
+					orderFuWu = httpSearchOrderFuWu.getResult();
 					initData();
 					updateSuccessView();
 				}

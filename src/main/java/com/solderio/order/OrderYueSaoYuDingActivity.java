@@ -488,10 +488,10 @@ public class OrderYueSaoYuDingActivity extends MainContentActivity implements On
     public void onFinish(HttpMain http) {
         if(http instanceof HttpdeleteGoldReserve){
             pause = false;
-            HttpdeleteGoldReserve yanzhengma = (HttpdeleteGoldReserve)http;
-            if(!yanzhengma.isSuccess){
+            HttpdeleteGoldReserve httpdeleteGoldReserve = (HttpdeleteGoldReserve)http;
+            if(!httpdeleteGoldReserve.isSuccess){
                 updateErrorView();
-            }else if(yanzhengma.isSuccess){
+            }else if(httpdeleteGoldReserve.isSuccess){
                 // After a successful delete, this screen restarts itself in edit mode with the
                 // same order ids, so it refetches the order instead of patching the avatar row
                 // locally.
@@ -507,21 +507,21 @@ public class OrderYueSaoYuDingActivity extends MainContentActivity implements On
             }
             
         }else if(http instanceof HttpGoldVerifyReserve){
-            HttpGoldVerifyReserve httpSearchYueSaoYuDing = (HttpGoldVerifyReserve)http;
+            HttpGoldVerifyReserve httpGoldVerifyReserve = (HttpGoldVerifyReserve)http;
             // On a failed confirm nothing is shown here and the screen stays open; on success the
             // order list is refreshed and the screen closes.
-            if(httpSearchYueSaoYuDing.isSuccess){
+            if(httpGoldVerifyReserve.isSuccess){
                 ApiClient.updateOrder(context);
                 finish();
             }
         }else if(http instanceof HttpSearchOrderYueSao){
-            HttpSearchOrderYueSao httpSearchYueSaoYuDing = (HttpSearchOrderYueSao)http;
-            if(!httpSearchYueSaoYuDing.isSuccess){
+            HttpSearchOrderYueSao httpSearchOrderYueSao = (HttpSearchOrderYueSao)http;
+            if(!httpSearchOrderYueSao.isSuccess){
                 updateErrorView();
-            }else if(httpSearchYueSaoYuDing.isSuccess){
+            }else if(httpSearchOrderYueSao.isSuccess){
                 // order_YueSao stays null until this search succeeds, so the confirm click reports
                 // "请选择月嫂" and initData does nothing before then.
-                order_YueSao = httpSearchYueSaoYuDing.getResult();
+                order_YueSao = httpSearchOrderYueSao.getResult();
               //初始化预约中的内容
                 initData();
                 updateSuccessView();
