@@ -16,6 +16,7 @@ import com.solderio.common.http.HttpMain;
 import com.solderio.common.listener.OnHttpFinishListener;
 import com.solderio.common.wediget.CircularImage;
 import com.solderio.fuwu.FuWuPingJiaActivity;
+import com.solderio.order.domain.Order;
 import com.solderio.order.domain.OrderFuWu;
 import com.solderio.order.http.HttpSearchOrderFuWu;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -96,13 +97,13 @@ public class OrderFuWuSeeActivity extends MainContentActivity implements OnHttpF
 			mImageLoader.displayImage(orderFuWu.getServer_pic(),fuwu_image,options);
 			// A status other than 2, 3 or 4 leaves yuding_text at its layout text. A null status
 			// throws here.
-			if(orderFuWu.getOrder_status().equals("2")){
+			if(orderFuWu.getOrder_status().equals(Order.ORDERSTATUS_已交易)){
 				yuding_text.setText("已交易");
 			}
-			if(orderFuWu.getOrder_status().equals("3")){
+			if(orderFuWu.getOrder_status().equals(Order.ORDERSTATUS_已完成)){
 				yuding_text.setText("已完成");
 			}
-			if(orderFuWu.getOrder_status().equals("4")){
+			if(orderFuWu.getOrder_status().equals(Order.ORDERSTATUS_已关闭)){
 				yuding_text.setText("已关闭");
 			}
 		}

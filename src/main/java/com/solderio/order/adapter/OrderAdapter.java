@@ -75,12 +75,12 @@ public class OrderAdapter extends BaseAdapter {
 		// Throws if position is outside the list; getCount must report the current list size.
 		Order order = listItems.get(position);
 		//填充内容
-		if(order.getOrder_type().equals("1"))
+		if(order.getOrder_type().equals(Order.ORDERTYPE_YUESAO))
 		{
 			listItemView.image.setImageResource(R.drawable.index_menu_yuesao);
 			listItemView.name.setText(order.getGold_name()+"阿姨");
 		}
-		else if(order.getOrder_type().equals("2"))
+		else if(order.getOrder_type().equals(Order.ORDERTYPE_FUWU))
 		{
 			listItemView.image.setImageResource(R.drawable.index_menu_fuwu);
 			listItemView.name.setText(order.getServer_name());
