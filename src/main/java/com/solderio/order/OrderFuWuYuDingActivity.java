@@ -195,7 +195,7 @@ public class OrderFuWuYuDingActivity extends MainContentActivity implements OnHt
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result code of 0 means the picker was cancelled, so the current date is kept. Only
 		// "date2" is shown; the result of "date1" is discarded.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 		switch (requestCode) {
 		case RESULT_SELECTSTARTDATE_CODE:

@@ -122,7 +122,7 @@ public class OrderYueSaoPingJiaActivity extends MainContentActivity implements O
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != 0 && requestCode == SELECT_PIC && data != null) {
+		if (resultCode != RESULT_CANCELED && requestCode == SELECT_PIC && data != null) {
 			String path = CommonUtil.getPath(getApplicationContext(), data.getData());
 			if (path != null) {
 				paths[picNum] = path;

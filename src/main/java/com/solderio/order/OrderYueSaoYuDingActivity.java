@@ -443,7 +443,7 @@ public class OrderYueSaoYuDingActivity extends MainContentActivity implements On
         
         // Request codes 1 and 2 share one date picker screen; the extra "date2" is the chosen date
         // in both cases, and "date1" is read but ignored.
-        if (resultCode != 0) {// 非 RESULT_CANCELED
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
             case RESULT_SELECTSTARTDATE_CODE:// startdate
                 if (data != null) {
