@@ -99,12 +99,12 @@ public class FuWuAdapter extends BaseAdapter {
 		}
 		// Every field is reset on each call, because a recycled view still carries the previous
 		// row's text and image.
-		FuWu yuesao = listItems.get(position);
-		listItemView.fuwu_name.setText(yuesao.getServer_name());
+		FuWu item = listItems.get(position);
+		listItemView.fuwu_name.setText(item.getServer_name());
 		// The profile is cut to 40 characters by the shared helper so long text stays short in the
 		// row.
-		listItemView.fuwu_describe.setText(CommonUtil.getshortString(yuesao.getServer_profile(),40));
-		mImageLoader.displayImage(yuesao.getServer_pic(),listItemView.fuwu_image,options);
+		listItemView.fuwu_describe.setText(CommonUtil.getshortString(item.getServer_profile(),40));
+		mImageLoader.displayImage(item.getServer_pic(),listItemView.fuwu_image,options);
 		return convertView;
 	}
 

@@ -101,13 +101,13 @@ public class FuWuPingJiaAdapter extends BaseAdapter {
 		} else {
 			listItemView = (ListItemView) convertView.getTag();
 		}
-		FuWuPingJia yuesao = listItems.get(position);
-		listItemView.yuesao_name.setText(yuesao.getNick_name());
-		listItemView.content.setText(yuesao.getContent());
-		listItemView.time.setText(CommonUtil.friendly_time(yuesao.getCreate_time()));
+		FuWuPingJia item = listItems.get(position);
+		listItemView.yuesao_name.setText(item.getNick_name());
+		listItemView.content.setText(item.getContent());
+		listItemView.time.setText(CommonUtil.friendly_time(item.getCreate_time()));
 		// getStarNum turns null, "" and "null" into "0", but any other non-numeric text throws
 		// NumberFormatException here and stops the row from rendering.
-		int size = Integer.parseInt(yuesao.getStarNum());
+		int size = Integer.parseInt(item.getStarNum());
 		// The star container is cleared first so a recycled row does not keep the earlier row's
 		// stars; a rating of 3 adds exactly 3 star views.
 		listItemView.xingji.removeAllViews();
@@ -116,7 +116,7 @@ public class FuWuPingJiaAdapter extends BaseAdapter {
 			listItemView.xingji.addView(view);
 		}
 		
-		mImageLoader.displayImage(yuesao.getHead_pic(),listItemView.yuesao_touxiang,options);
+		mImageLoader.displayImage(item.getHead_pic(),listItemView.yuesao_touxiang,options);
 		return convertView;
 	}
 
