@@ -73,7 +73,7 @@ public class FuWuPingJia extends CommentResult {
 	 */
 	public static FuWuPingJia parse(String json)
 			throws Exception {
-		System.out.println("YueSao json:" + json);
+		System.out.println("FuWuPingJia json:" + json);
 		FuWuPingJia info = null;
 		if (StringUtils.isEmpty(json)) {
 			return info;
