@@ -37,9 +37,9 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 		OnHttpFinishListener {
 	private TextView problem = null;
 	private TextView answer = null;
-	private ImageView iamge1 = null;
-	private ImageView iamge2 = null;
-	private ImageView iamge3 = null;
+	private ImageView image1 = null;
+	private ImageView image2 = null;
+	private ImageView image3 = null;
 	private ImageLoader mImageLoader;
 	private DisplayImageOptions options;
 	private AsyncImageLoader_Image asyncImageLoader;
@@ -56,9 +56,9 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 		knowledge_id = getIntent().getStringExtra("knowledge_id");
 		problem = (TextView) findViewById(R.id.problem);
 		answer = (TextView) findViewById(R.id.answer);
-		iamge1 = (ImageView) findViewById(R.id.image1);
-		iamge2 = (ImageView) findViewById(R.id.image2);
-		iamge3 = (ImageView) findViewById(R.id.image3);
+		image1 = (ImageView) findViewById(R.id.image1);
+		image2 = (ImageView) findViewById(R.id.image2);
+		image3 = (ImageView) findViewById(R.id.image3);
 		mImageLoader = ImageLoader.getInstance();
 		options = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.banner)
@@ -94,15 +94,15 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 					// The position counts only the non-empty pictures, as photoDetails does.
 					int n = 0;
 					if (!StringUtils.isEmpty(adDomain.getPic1())) {
-						loadImage(iamge1, adDomain.getPic1(), n++,adDomain);
+						loadImage(image1, adDomain.getPic1(), n++,adDomain);
 
 					}
 					if (!StringUtils.isEmpty(adDomain.getPic2())) {
-						loadImage(iamge2, adDomain.getPic2(), n++,adDomain);
+						loadImage(image2, adDomain.getPic2(), n++,adDomain);
 
 					}
 					if (!StringUtils.isEmpty(adDomain.getPic3())) {
-						loadImage(iamge3, adDomain.getPic3(), n++,adDomain);
+						loadImage(image3, adDomain.getPic3(), n++,adDomain);
 
 					}
 					updateSuccessView();
