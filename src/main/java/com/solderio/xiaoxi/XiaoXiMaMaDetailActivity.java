@@ -56,14 +56,14 @@ public class XiaoXiMaMaDetailActivity extends MainContentActivity implements OnH
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchMaMaDetail) {
-			HttpSearchMaMaDetail yanzhengma = (HttpSearchMaMaDetail) http;
+			HttpSearchMaMaDetail httpSearch = (HttpSearchMaMaDetail) http;
 			// Error view on failure; tryagain() reissues the same request. The inner isSuccess
 			// check always holds here.
-			if (!yanzhengma.isSuccess) {
+			if (!httpSearch.isSuccess) {
 				updateErrorView();
 			} else {
-				if (yanzhengma.isSuccess) {
-					MaMa adDomain=yanzhengma.getResult();
+				if (httpSearch.isSuccess) {
+					MaMa adDomain=httpSearch.getResult();
 					titles.setText(adDomain.getTitle());
 					content.setText(adDomain.getContent());
 					updateSuccessView();

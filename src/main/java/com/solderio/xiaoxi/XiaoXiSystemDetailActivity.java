@@ -51,14 +51,14 @@ public class XiaoXiSystemDetailActivity extends MainContentActivity implements O
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchSystemDetail) {
-			HttpSearchSystemDetail yanzhengma = (HttpSearchSystemDetail) http;
+			HttpSearchSystemDetail httpSearch = (HttpSearchSystemDetail) http;
 			// Error view on failure; tryagain() repeats the request. The inner isSuccess check
 			// always holds in this branch.
-			if (!yanzhengma.isSuccess) {
+			if (!httpSearch.isSuccess) {
 				updateErrorView();
 			} else {
-				if (yanzhengma.isSuccess) {
-					SystemMsg adDomain=yanzhengma.getResult();
+				if (httpSearch.isSuccess) {
+					SystemMsg adDomain=httpSearch.getResult();
 					titles.setText(adDomain.getMsg_title());
 					time.setText(adDomain.getSend_time());
 					content.setText(adDomain.getMsg_content());

@@ -80,13 +80,13 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchZhiShiDetail) {
-			HttpSearchZhiShiDetail yanzhengma = (HttpSearchZhiShiDetail) http;
+			HttpSearchZhiShiDetail httpSearch = (HttpSearchZhiShiDetail) http;
 			// The second isSuccess check below is always true here.
-			if (!yanzhengma.isSuccess) {
+			if (!httpSearch.isSuccess) {
 				updateErrorView();
 			} else {
-				if (yanzhengma.isSuccess) {
-					ZhiShi adDomain = yanzhengma.getResult();
+				if (httpSearch.isSuccess) {
+					ZhiShi adDomain = httpSearch.getResult();
 					problem.setText(adDomain.getProblem());
 					answer.setText(adDomain.getAnswer());
 					// An empty picture field skips that ImageView, so it keeps its layout default
