@@ -63,9 +63,9 @@ public class XiaoXiMaMaDetailActivity extends MainContentActivity implements OnH
 				updateErrorView();
 			} else {
 				if (httpSearch.isSuccess) {
-					MaMa adDomain=httpSearch.getResult();
-					titles.setText(adDomain.getTitle());
-					content.setText(adDomain.getContent());
+					MaMa maMa=httpSearch.getResult();
+					titles.setText(maMa.getTitle());
+					content.setText(maMa.getContent());
 					updateSuccessView();
 
 				}

@@ -58,10 +58,10 @@ public class XiaoXiSystemDetailActivity extends MainContentActivity implements O
 				updateErrorView();
 			} else {
 				if (httpSearch.isSuccess) {
-					SystemMsg adDomain=httpSearch.getResult();
-					titles.setText(adDomain.getMsg_title());
-					time.setText(adDomain.getSend_time());
-					content.setText(adDomain.getMsg_content());
+					SystemMsg systemMsg=httpSearch.getResult();
+					titles.setText(systemMsg.getMsg_title());
+					time.setText(systemMsg.getSend_time());
+					content.setText(systemMsg.getMsg_content());
 					updateSuccessView();
 
 				}

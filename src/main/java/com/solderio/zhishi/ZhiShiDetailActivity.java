@@ -86,23 +86,23 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 				updateErrorView();
 			} else {
 				if (httpSearch.isSuccess) {
-					ZhiShi adDomain = httpSearch.getResult();
-					problem.setText(adDomain.getProblem());
-					answer.setText(adDomain.getAnswer());
+					ZhiShi zhiShi = httpSearch.getResult();
+					problem.setText(zhiShi.getProblem());
+					answer.setText(zhiShi.getAnswer());
 					// An empty picture field skips that ImageView, so it keeps its layout default
 					// and gets no click handler.
 					// The position counts only the non-empty pictures, as photoDetails does.
 					int n = 0;
-					if (!StringUtils.isEmpty(adDomain.getPic1())) {
-						loadImage(image1, adDomain.getPic1(), n++,adDomain);
+					if (!StringUtils.isEmpty(zhiShi.getPic1())) {
+						loadImage(image1, zhiShi.getPic1(), n++,zhiShi);
 
 					}
-					if (!StringUtils.isEmpty(adDomain.getPic2())) {
-						loadImage(image2, adDomain.getPic2(), n++,adDomain);
+					if (!StringUtils.isEmpty(zhiShi.getPic2())) {
+						loadImage(image2, zhiShi.getPic2(), n++,zhiShi);
 
 					}
-					if (!StringUtils.isEmpty(adDomain.getPic3())) {
-						loadImage(image3, adDomain.getPic3(), n++,adDomain);
+					if (!StringUtils.isEmpty(zhiShi.getPic3())) {
+						loadImage(image3, zhiShi.getPic3(), n++,zhiShi);
 
 					}
 					updateSuccessView();
@@ -121,11 +121,11 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 	 * Rebuilds the list of local file paths for the non-empty pictures, in pic1 to pic3 order. The
 	 * list is cleared first so repeated clicks do not pile up entries.
 	 */
-	private void initPhotos(ZhiShi adDomain) {
+	private void initPhotos(ZhiShi zhiShi) {
 		photoDetails.clear();
-		String pic1 = adDomain.getPic1();
-		String pic2 = adDomain.getPic2();
-		String pic3 = adDomain.getPic3();
+		String pic1 = zhiShi.getPic1();
+		String pic2 = zhiShi.getPic2();
+		String pic3 = zhiShi.getPic3();
 
 		if (!StringUtils.isEmpty(pic1)) {
 			// The file name is the MD5 of the URL plus its extension, for example "a/b.jpg" gives
