@@ -20,8 +20,8 @@ import com.solderio.main.MainActivity;
  */
 public class XiaoXiActivity extends MyFramentActivity implements OnHttpFinishListener {
 	
-	private XiaoXiMaMaFragment quanFragment;
-	private XiaoXiSystemFragment yuqiFragment;
+	private XiaoXiMaMaFragment maMaFragment;
+	private XiaoXiSystemFragment systemFragment;
 	/**
 	 * Static, so the last chosen tab outlives this activity and is reopened by the next instance.
 	 * 1 is the 妈妈圈 tab, 2 the system tab; tryagain() routes by this value.
@@ -109,13 +109,13 @@ public class XiaoXiActivity extends MyFramentActivity implements OnHttpFinishLis
 		// skipped.
 		switch (myIndex) {
 		case 1:
-			if (quanFragment!=null) {
-				quanFragment.tryagain();
+			if (maMaFragment!=null) {
+				maMaFragment.tryagain();
 			}
 			break;
 		case 2:
-			if (yuqiFragment!=null) {
-				yuqiFragment.tryagain();
+			if (systemFragment!=null) {
+				systemFragment.tryagain();
 			}
 			break;
 		default:
@@ -140,21 +140,21 @@ public class XiaoXiActivity extends MyFramentActivity implements OnHttpFinishLis
 		case 1:
 			// 妈妈圈消息tab
 			myIndex=1;
-			if (quanFragment == null) {
-				quanFragment = new XiaoXiMaMaFragment();
-				transaction.add(R.id.content, quanFragment);
+			if (maMaFragment == null) {
+				maMaFragment = new XiaoXiMaMaFragment();
+				transaction.add(R.id.content, maMaFragment);
 			} else {
-				transaction.show(quanFragment);
+				transaction.show(maMaFragment);
 			}
 			break;
 		case 2:
 			// 系统消息tab
 			myIndex=2;
-			if (yuqiFragment == null) {
-				yuqiFragment = new XiaoXiSystemFragment();
-				transaction.add(R.id.content, yuqiFragment);
+			if (systemFragment == null) {
+				systemFragment = new XiaoXiSystemFragment();
+				transaction.add(R.id.content, systemFragment);
 			} else {
-				transaction.show(yuqiFragment);
+				transaction.show(systemFragment);
 			}
 			break;
 
@@ -166,11 +166,11 @@ public class XiaoXiActivity extends MyFramentActivity implements OnHttpFinishLis
 		transaction.commitAllowingStateLoss();
 	}
 	private void hideFragments(FragmentTransaction transaction) {
-		if (quanFragment != null) {
-			transaction.hide(quanFragment);
+		if (maMaFragment != null) {
+			transaction.hide(maMaFragment);
 		}
-		if (yuqiFragment != null) {
-			transaction.hide(yuqiFragment);
+		if (systemFragment != null) {
+			transaction.hide(systemFragment);
 		}
 	}
 	/*
