@@ -15,8 +15,8 @@ public class HttpSearchTuiJianZhiShi extends HttpMain {
 	ZhiShiList result = new ZhiShiList();
 
 	public HttpSearchTuiJianZhiShi(Context c, AppContext a,
-			String loadingMessage, OnHttpFinishListener l) {
-		super(c, a, loadingMessage, l);
+			String userID, OnHttpFinishListener l) {
+		super(c, a, userID, l);
 	}
 
 	@Override

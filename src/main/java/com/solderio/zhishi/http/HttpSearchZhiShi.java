@@ -16,9 +16,9 @@ public class HttpSearchZhiShi extends HttpMain {
 
 	ZhiShiList result = new ZhiShiList();
 
-	public HttpSearchZhiShi(Context c, AppContext a, String loadingMessage,
+	public HttpSearchZhiShi(Context c, AppContext a, String userID,
 			OnHttpFinishListener l) {
-		super(c, a, loadingMessage, l);
+		super(c, a, userID, l);
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public class HttpSearchZhiShiDetail extends HttpMain {
 	ZhiShi result = new ZhiShi();
 
 	public HttpSearchZhiShiDetail(Context c, AppContext a,
-			String loadingMessage, OnHttpFinishListener l) {
-		super(c, a, loadingMessage, l);
+			String userID, OnHttpFinishListener l) {
+		super(c, a, userID, l);
 	}
 
 	@Override
