@@ -252,13 +252,13 @@ public class YueSaoDetailActivity extends MainContentActivity implements OnHttpF
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchYueSaoDetail) {
-			HttpSearchYueSaoDetail yseArticleList = (HttpSearchYueSaoDetail) http;
-			if (!yseArticleList.isSuccess) {
+			HttpSearchYueSaoDetail httpSearch = (HttpSearchYueSaoDetail) http;
+			if (!httpSearch.isSuccess) {
 				updateErrorView();
 			} else {
 				// This check repeats the branch condition and is always true here.
-				if (yseArticleList.isSuccess) {
-					yuesao = yseArticleList.getResult();
+				if (httpSearch.isSuccess) {
+					yuesao = httpSearch.getResult();
 
 					mImageLoader.displayImage(yuesao.getHead_pic(), yuesao_touxiang, options);
 
