@@ -443,7 +443,7 @@ public class YueSaoShaigXuanActivity extends MainContentActivity implements
 				int position, long id) {
 			// Position indexes straight into datas_sheng, so the tap handler relies on the adapter
 			// showing this same list in the same order.
-			City detail = (City) datas_sheng.get(position);
+			City detail = datas_sheng.get(position);
 			updateShengChecked(detail);
 			// Type "3" asks for the cities of the tapped province, keyed by its id. The response
 			// arrives in onFinish and replaces the city list.
@@ -462,7 +462,7 @@ public class YueSaoShaigXuanActivity extends MainContentActivity implements
 				int position, long id) {
 			// Position indexes straight into datas_city, which onFinish may replace while the list
 			// is shown.
-			City detail = (City) datas_city.get(position);
+			City detail = datas_city.get(position);
 			updateCityChecked(detail);
 			// Only a city tap sets cityid. Loading another province's cities empties it again.
 			cityid=detail.getId();
