@@ -159,16 +159,15 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 	 * The image is tagged with its URL and made clickable; a click opens the full viewer only if
 	 * the picture has already been saved locally.
 	 */
-	private void loadImage(ImageView itemImage, String url, final int position,final ZhiShi zhiShi) {
-		final String urls = url;
-		((ImageView)itemImage).setTag(url);
+	private void loadImage(ImageView itemImage, final String url, final int position,final ZhiShi zhiShi) {
+		itemImage.setTag(url);
 	
-		((ImageView)itemImage).setOnClickListener(new View.OnClickListener() {
+		itemImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The catch covers a URL with no "." and any failure while starting the viewer.
 				try {
-					String name = MD5.getMD5(urls) + (urls.lastIndexOf(".")>urls.lastIndexOf("/")?urls.substring(urls.lastIndexOf(".")):"");
+					String name = MD5.getMD5(url) + (url.lastIndexOf(".")>url.lastIndexOf("/")?url.substring(url.lastIndexOf(".")):"");
 					String path = ApiClient.DIR_IMAGE_CAMERA+name;
 					Log.i("kj", "path:"+path);
 					File file = new File(path);
