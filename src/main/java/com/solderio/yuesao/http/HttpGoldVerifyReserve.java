@@ -32,17 +32,17 @@ public class HttpGoldVerifyReserve extends HttpMain {
 		String end_time = (String) params[3];
 		String requirement = (String) params[4];//需求
 
-		ResultCustom loginResult = null;
+		ResultCustom result = null;
 		if (appContext != null) {
 			try {
-				loginResult = ApiClient.goldVerifyReserve(appContext,order_id,mem_id,start_time,end_time,requirement);
+				result = ApiClient.goldVerifyReserve(appContext,order_id,mem_id,start_time,end_time,requirement);
 			} catch (AppException e) {
 				e.printStackTrace();
 			}
 		}
 		// Null here means either no appContext or an AppException; onPostExecutes treats both as
 		// failure.
-		return loginResult;
+		return result;
 	}
 
 	@Override

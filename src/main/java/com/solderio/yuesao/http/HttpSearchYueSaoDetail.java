@@ -26,17 +26,17 @@ public class HttpSearchYueSaoDetail extends HttpMain {
 		// Only the first argument is read; it must be a String.
 		String gold_id = (String) params[0]; // gold_id
 
-		YueSao yueSaoList = null;
+		YueSao result = null;
 		if (appContext != null) {
 			try {
-				yueSaoList = ApiClient.searchYueSaoDetail(
+				result = ApiClient.searchYueSaoDetail(
 						appContext, gold_id);
 			} catch (AppException e) {
 				e.printStackTrace();
 			}
 		}
 		// Null means no appContext or an AppException; both are reported as failure.
-		return yueSaoList;
+		return result;
 	}
 
 	@Override

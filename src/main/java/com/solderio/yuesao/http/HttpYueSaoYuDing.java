@@ -34,10 +34,10 @@ public class HttpYueSaoYuDing extends HttpMain {
 		String order_area = (String) params[6]; //order_area
 		
 
-		YueSaoYuDing yueSaoList = null;
+		YueSaoYuDing result = null;
 		if (appContext != null) {
 			try {
-				yueSaoList = ApiClient.yuesaoYuDing(
+				result = ApiClient.yuesaoYuDing(
 						appContext, order_id, mem_id, nick_name, mobile_phone, real_name, server_person, order_area);
 			} catch (AppException e) {
 				e.printStackTrace();
@@ -45,7 +45,7 @@ public class HttpYueSaoYuDing extends HttpMain {
 		}
 		// Null means no appContext or an AppException; onPostExecutes shows the booking failure
 		// message.
-		return yueSaoList;
+		return result;
 	}
 
 	@Override

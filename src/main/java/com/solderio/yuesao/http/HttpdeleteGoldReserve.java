@@ -30,17 +30,17 @@ public class HttpdeleteGoldReserve extends HttpMain {
 		String server_person = (String) params[2]; //server_person
 		
 
-		YueSaoYuDing yueSaoList = null;
+		YueSaoYuDing result = null;
 		if (appContext != null) {
 			try {
-				yueSaoList = ApiClient.deleteGoldReserve(
+				result = ApiClient.deleteGoldReserve(
 						appContext, order_id, mem_id, server_person);
 			} catch (AppException e) {
 				e.printStackTrace();
 			}
 		}
 		// Null means no appContext or an AppException, and both are reported as a failed deletion.
-		return yueSaoList;
+		return result;
 	}
 
 	@Override
