@@ -56,16 +56,16 @@ public class XiaoXiMaMaDetailActivity extends MainContentActivity implements OnH
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchMaMaDetail) {
-			HttpSearchMaMaDetail yanzhengma = (HttpSearchMaMaDetail) http;
+			HttpSearchMaMaDetail httpSearch = (HttpSearchMaMaDetail) http;
 			// Error view on failure; tryagain() reissues the same request. The inner isSuccess
 			// check always holds here.
-			if (!yanzhengma.isSuccess) {
+			if (!httpSearch.isSuccess) {
 				updateErrorView();
 			} else {
-				if (yanzhengma.isSuccess) {
-					MaMa adDomain=yanzhengma.getResult();
-					titles.setText(adDomain.getTitle());
-					content.setText(adDomain.getContent());
+				if (httpSearch.isSuccess) {
+					MaMa maMa=httpSearch.getResult();
+					titles.setText(maMa.getTitle());
+					content.setText(maMa.getContent());
 					updateSuccessView();
 
 				}

@@ -37,9 +37,9 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 		OnHttpFinishListener {
 	private TextView problem = null;
 	private TextView answer = null;
-	private ImageView iamge1 = null;
-	private ImageView iamge2 = null;
-	private ImageView iamge3 = null;
+	private ImageView image1 = null;
+	private ImageView image2 = null;
+	private ImageView image3 = null;
 	private ImageLoader mImageLoader;
 	private DisplayImageOptions options;
 	private AsyncImageLoader_Image asyncImageLoader;
@@ -56,9 +56,9 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 		knowledge_id = getIntent().getStringExtra("knowledge_id");
 		problem = (TextView) findViewById(R.id.problem);
 		answer = (TextView) findViewById(R.id.answer);
-		iamge1 = (ImageView) findViewById(R.id.image1);
-		iamge2 = (ImageView) findViewById(R.id.image2);
-		iamge3 = (ImageView) findViewById(R.id.image3);
+		image1 = (ImageView) findViewById(R.id.image1);
+		image2 = (ImageView) findViewById(R.id.image2);
+		image3 = (ImageView) findViewById(R.id.image3);
 		mImageLoader = ImageLoader.getInstance();
 		options = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.banner)
@@ -80,29 +80,29 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchZhiShiDetail) {
-			HttpSearchZhiShiDetail yanzhengma = (HttpSearchZhiShiDetail) http;
+			HttpSearchZhiShiDetail httpSearch = (HttpSearchZhiShiDetail) http;
 			// The second isSuccess check below is always true here.
-			if (!yanzhengma.isSuccess) {
+			if (!httpSearch.isSuccess) {
 				updateErrorView();
 			} else {
-				if (yanzhengma.isSuccess) {
-					ZhiShi adDomain = yanzhengma.getResult();
-					problem.setText(adDomain.getProblem());
-					answer.setText(adDomain.getAnswer());
+				if (httpSearch.isSuccess) {
+					ZhiShi zhiShi = httpSearch.getResult();
+					problem.setText(zhiShi.getProblem());
+					answer.setText(zhiShi.getAnswer());
 					// An empty picture field skips that ImageView, so it keeps its layout default
 					// and gets no click handler.
 					// The position counts only the non-empty pictures, as photoDetails does.
 					int n = 0;
-					if (!StringUtils.isEmpty(adDomain.getPic1())) {
-						loadImage(iamge1, adDomain.getPic1(), n++,adDomain);
+					if (!StringUtils.isEmpty(zhiShi.getPic1())) {
+						loadImage(image1, zhiShi.getPic1(), n++,zhiShi);
 
 					}
-					if (!StringUtils.isEmpty(adDomain.getPic2())) {
-						loadImage(iamge2, adDomain.getPic2(), n++,adDomain);
+					if (!StringUtils.isEmpty(zhiShi.getPic2())) {
+						loadImage(image2, zhiShi.getPic2(), n++,zhiShi);
 
 					}
-					if (!StringUtils.isEmpty(adDomain.getPic3())) {
-						loadImage(iamge3, adDomain.getPic3(), n++,adDomain);
+					if (!StringUtils.isEmpty(zhiShi.getPic3())) {
+						loadImage(image3, zhiShi.getPic3(), n++,zhiShi);
 
 					}
 					updateSuccessView();
@@ -121,11 +121,11 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 	 * Rebuilds the list of local file paths for the non-empty pictures, in pic1 to pic3 order. The
 	 * list is cleared first so repeated clicks do not pile up entries.
 	 */
-	private void initPhotos(ZhiShi adDomain) {
+	private void initPhotos(ZhiShi zhiShi) {
 		photoDetails.clear();
-		String pic1 = adDomain.getPic1();
-		String pic2 = adDomain.getPic2();
-		String pic3 = adDomain.getPic3();
+		String pic1 = zhiShi.getPic1();
+		String pic2 = zhiShi.getPic2();
+		String pic3 = zhiShi.getPic3();
 
 		if (!StringUtils.isEmpty(pic1)) {
 			// The file name is the MD5 of the URL plus its extension, for example "a/b.jpg" gives
@@ -159,16 +159,15 @@ public class ZhiShiDetailActivity extends MainContentActivity implements
 	 * The image is tagged with its URL and made clickable; a click opens the full viewer only if
 	 * the picture has already been saved locally.
 	 */
-	private void loadImage(ImageView itemImage, String url, final int position,final ZhiShi zhiShi) {
-		final String urls = url;
-		((ImageView)itemImage).setTag(url);
+	private void loadImage(ImageView itemImage, final String url, final int position,final ZhiShi zhiShi) {
+		itemImage.setTag(url);
 	
-		((ImageView)itemImage).setOnClickListener(new View.OnClickListener() {
+		itemImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The catch covers a URL with no "." and any failure while starting the viewer.
 				try {
-					String name = MD5.getMD5(urls) + (urls.lastIndexOf(".")>urls.lastIndexOf("/")?urls.substring(urls.lastIndexOf(".")):"");
+					String name = MD5.getMD5(url) + (url.lastIndexOf(".")>url.lastIndexOf("/")?url.substring(url.lastIndexOf(".")):"");
 					String path = ApiClient.DIR_IMAGE_CAMERA+name;
 					Log.i("kj", "path:"+path);
 					File file = new File(path);
