@@ -124,19 +124,19 @@ public class CityActivity extends MainContentActivity implements OnHttpFinishLis
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchCity) {
-			HttpSearchCity httpSearchRoom = (HttpSearchCity) http;
-			if (!httpSearchRoom.isSuccess) {
+			HttpSearchCity httpSearchCity = (HttpSearchCity) http;
+			if (!httpSearchCity.isSuccess) {
 				updateErrorView();
 			} else {
-				CityList result = httpSearchRoom.getResult();
+				CityList result = httpSearchCity.getResult();
 				List<City> domains = result.getList();
 				// A city reply refreshes the right-hand list only if its province is still the chosen
 				// one.
-				if (httpSearchRoom.getType().equals(City.LEVEL_SHENG)) {
+				if (httpSearchCity.getType().equals(City.LEVEL_SHENG)) {
 					datas_sheng.addAll(domains);
 					adapter_sheng.notifyDataSetChanged();
 					updateSuccessView();
-				} else if (httpSearchRoom.getProvince_id().equals(shengid)) {
+				} else if (httpSearchCity.getProvince_id().equals(shengid)) {
 					datas_city.clear();
 					datas_city.addAll(domains);
 					adapter_city.notifyDataSetChanged();

@@ -476,11 +476,11 @@ public class MainActivity extends MainContentActivity implements
 				}
 			}
 		} else if (http instanceof HttpSearchCity) {
-			HttpSearchCity httpSearchRoom = (HttpSearchCity) http;
-			if (httpSearchRoom.isSuccess) {
-				CityList result = httpSearchRoom.getResult();
+			HttpSearchCity httpSearchCity = (HttpSearchCity) http;
+			if (httpSearchCity.isSuccess) {
+				CityList result = httpSearchCity.getResult();
 				List<City> domains = result.getList();
-				if (httpSearchRoom.getType().equals(City.LEVEL_SHENG)) {
+				if (httpSearchCity.getType().equals(City.LEVEL_SHENG)) {
 					if (domains.size() > 0) {
 						City detail = domains.get(0);
 						new HttpSearchCity(context, appContext, userID, this)
@@ -488,7 +488,7 @@ public class MainActivity extends MainContentActivity implements
 					} else {
 						city.setText("选择城市");
 					}
-				} else if (httpSearchRoom.getType().equals(City.LEVEL_CITY)) {
+				} else if (httpSearchCity.getType().equals(City.LEVEL_CITY)) {
 					if (domains.size() > 0) {
 						City detail = domains.get(0);
 						city.setText(detail.getTerritoryName());
