@@ -102,13 +102,13 @@ public class XiaoXiMaMaFragment extends MyFrament implements OnHttpFinishListene
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchMaMa) {
-			HttpSearchMaMa httpSearchRoom = (HttpSearchMaMa) http;
+			HttpSearchMaMa httpSearchMaMa = (HttpSearchMaMa) http;
 			pause=false;
-			if (!httpSearchRoom.isSuccess) {
+			if (!httpSearchMaMa.isSuccess) {
 				updateErrorView();
 			} else {
 
-				MaMaList result = httpSearchRoom.getResult();
+				MaMaList result = httpSearchMaMa.getResult();
 				List<MaMa> domains=result.getList();
 				// Results are appended; dataList is shared with the adapter, so the adapter must
 				// be notified after each change.

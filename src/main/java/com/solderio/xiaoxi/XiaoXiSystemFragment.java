@@ -98,13 +98,13 @@ public class XiaoXiSystemFragment extends MyFrament implements OnHttpFinishListe
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchSystem) {
-			HttpSearchSystem httpSearchRoom = (HttpSearchSystem) http;
+			HttpSearchSystem httpSearchSystem = (HttpSearchSystem) http;
 			pause=false;
-			if (!httpSearchRoom.isSuccess) {
+			if (!httpSearchSystem.isSuccess) {
 				updateErrorView();
 			} else {
 
-				SystemMsgList result = httpSearchRoom.getResult();
+				SystemMsgList result = httpSearchSystem.getResult();
 				List<SystemMsg> domains=result.getList();
 				// Pages are appended to the list the adapter holds, so it is notified after each
 				// addAll.

@@ -195,12 +195,12 @@ public class YueSaoActivity extends MainContentActivity implements
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchYueSao) {
-			HttpSearchYueSao httpSearchRoom = (HttpSearchYueSao) http;
+			HttpSearchYueSao httpSearchYueSao = (HttpSearchYueSao) http;
 			pause = false;
-			if (!httpSearchRoom.isSuccess) {
+			if (!httpSearchYueSao.isSuccess) {
 				updateErrorView();
 			} else {
-				YueSaoList yueSaoList = httpSearchRoom.getResult();
+				YueSaoList yueSaoList = httpSearchYueSao.getResult();
 				List<YueSao> domains = yueSaoList.getList();
 				datas.addAll(domains);
 				adapter.notifyDataSetChanged();

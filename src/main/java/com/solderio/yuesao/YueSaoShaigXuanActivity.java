@@ -140,7 +140,7 @@ public class YueSaoShaigXuanActivity extends MainContentActivity implements
 	private void search() {
 		// Type "2" with an empty parent id asks for the top-level province list. The type is read
 		// back in onFinish to route the result.
-		new HttpSearchCity(context, appContext, userID, this).execute("2", "",
+		new HttpSearchCity(context, appContext, userID, this).execute(City.LEVEL_SHENG, "",
 				"gold");
 	}
 
@@ -448,7 +448,7 @@ public class YueSaoShaigXuanActivity extends MainContentActivity implements
 			// Type "3" asks for the cities of the tapped province, keyed by its id. The response
 			// arrives in onFinish and replaces the city list.
 			new HttpSearchCity(context, appContext, userID,
-					YueSaoShaigXuanActivity.this).execute("3", detail.getId(),
+					YueSaoShaigXuanActivity.this).execute(City.LEVEL_CITY, detail.getId(),
 					"gold");
 		}
 
@@ -473,18 +473,18 @@ public class YueSaoShaigXuanActivity extends MainContentActivity implements
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchCity) {
-			HttpSearchCity httpSearchRoom = (HttpSearchCity) http;
+			HttpSearchCity httpSearchCity = (HttpSearchCity) http;
 			// Only a failed request switches to the error view. tryagain() then reruns only the
 			// province request, whichever request actually failed.
-			if (!httpSearchRoom.isSuccess) {
+			if (!httpSearchCity.isSuccess) {
 				updateErrorView();
 			} else {
-				CityList result = httpSearchRoom.getResult();
+				CityList result = httpSearchCity.getResult();
 				List<City> domains = result.getList();
 				// Type "2" is the province load from search(); every other type is taken as a city
 				// load for a tapped province. A new province list replaces the one shown, as after
 				// try again.
-				if (httpSearchRoom.getType().equals("2")) {
+				if (httpSearchCity.getType().equals(City.LEVEL_SHENG)) {
 					datas_sheng.clear();
 					datas_sheng.addAll(domains);
 					adapter_sheng.notifyDataSetChanged();

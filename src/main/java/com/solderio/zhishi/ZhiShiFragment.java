@@ -96,13 +96,13 @@ public class ZhiShiFragment extends MyFrament implements OnHttpFinishListener {
 	@Override
 	public void onFinish(HttpMain http) {
 		if (http instanceof HttpSearchZhiShi) {
-			HttpSearchZhiShi httpSearchRoom = (HttpSearchZhiShi) http;
+			HttpSearchZhiShi httpSearchZhiShi = (HttpSearchZhiShi) http;
 			pause=false;
-			if (!httpSearchRoom.isSuccess) {
+			if (!httpSearchZhiShi.isSuccess) {
 				updateErrorView();
 			} else {
 	
-					ZhiShiList result = httpSearchRoom.getResult();
+					ZhiShiList result = httpSearchZhiShi.getResult();
 					List<ZhiShi> domains = result.getList();
 					// New results are appended, so a new search has to clear dataList first, as
 					// the search button does.
